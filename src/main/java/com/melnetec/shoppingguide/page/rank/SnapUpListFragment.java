@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.melnetec.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
 import com.melnetec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnetec.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnetec.shoppingguide.util.PageStatistics;
-import com.melnetec.shoppingguide.util.log.LogUtil;
+import com.melnetec.shoppingguide.util.common.LogUtil;
 import com.melnetec.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -33,7 +33,7 @@ import com.melnetec.shoppingguide.util.recycler.SpaceItemDecoration;
  */
 
 public class SnapUpListFragment extends BaseFragment
-        implements OnRefreshListener, a_2, SnapUpListView {
+        implements OnRefreshListener, OnItemClickListener, SnapUpListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -54,7 +54,7 @@ public class SnapUpListFragment extends BaseFragment
     RelativeLayout relativeEmptyBase;
     private LinearLayoutManager layoutManager;
     /**
-     * Stays -1 until onInflateView copies it from the arguments, so getCid() returns -1 before the
+     * Stays -1 until initContentView copies it from the arguments, so getCid() returns -1 before the
      * view is inflated.
      */
     private int categoryId = -1;
@@ -62,13 +62,13 @@ public class SnapUpListFragment extends BaseFragment
     private SnapUpListPresenter presenter;
 
     /**
-     * Static, so one value is shared by every instance: G_ sets it to 0 and s sets it to 1.
+     * Static, so one value is shared by every instance: onResume sets it to 0 and onPause sets it to 1.
      */
     public static int visibilityState = 0;
 
     /**
      * Factory for one ranking page. The category id travels in the arguments under "cid", which
-     * onInflateView reads back, so both keys must stay the same.
+     * initContentView reads back, so both keys must stay the same.
      */
     public static SnapUpListFragment newInstance(int categoryID) {
         final Bundle args = new Bundle();
@@ -81,8 +81,8 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         visibilityState = 0;
     }
 
@@ -97,11 +97,11 @@ public class SnapUpListFragment extends BaseFragment
      * 加载数据
      */
     @Override
-    protected void loadData() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+    protected void lazyLoad() {
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Loads only when the page is both visible and has its views, because the recycler view
         // and layoutManager are used below.
-        if (isVisible && isViewCreated) {
+        if (isVisibleToUser && isViewCreated) {
             presenter.setCurrentPosition(1);
             // A missing adapter means this is the first load, so the list is built and requested.
             // Later calls only record the current scroll position.
@@ -114,7 +114,7 @@ public class SnapUpListFragment extends BaseFragment
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -124,11 +124,11 @@ public class SnapUpListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
-        // Must be set before the loadData call below, or the visibility check skips the first
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
+        // Must be set before the lazyLoad call below, or the visibility check skips the first
         // load.
         isViewCreated = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Pull-to-refresh starts disabled even though the listener is registered first, so
         // onRefresh runs only once it is enabled.
@@ -143,7 +143,7 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The base class inflates rootView through onInflateView. Binding has to follow, or every
+        // The base class inflates rootView through initContentView. Binding has to follow, or every
         // @Bind field stays null.
         final View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
@@ -151,7 +151,7 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -190,15 +190,15 @@ public class SnapUpListFragment extends BaseFragment
     protected void onVisible() {
         super.onVisible();
         if (isLoaded) {
-            PageStatistics.onPageVisible(E_(), "榜单");
-            LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
+            PageStatistics.recordPageView(getContext(), "榜单");
+            LogUtil.debug("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        PageStatistics.onPageVisible(E_(), "榜单");
+        PageStatistics.recordPageView(getContext(), "榜单");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         categoryId = getArguments().getInt("cid");
     }
@@ -223,8 +223,8 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields, so nothing may touch them after this.
         ButterKnife.unbind(this);
     }
@@ -275,8 +275,8 @@ public class SnapUpListFragment extends BaseFragment
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         visibilityState = 1;
     }
 }

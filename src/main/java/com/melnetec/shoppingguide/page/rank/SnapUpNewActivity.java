@@ -148,7 +148,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatistics.onPageVisible(getApplicationContext(), "榜单");
+        PageStatistics.recordPageView(getApplicationContext(), "榜单");
     }
 
     @Override

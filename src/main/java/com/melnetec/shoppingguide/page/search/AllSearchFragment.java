@@ -27,10 +27,10 @@ import com.melnetec.shoppingguide.ui.widget.dialog.ConfirmDialog.ConfirmDialogBu
 import com.melnetec.shoppingguide.util.common.KeyboardUtil;
 import com.melnetec.shoppingguide.storage.local.SearchKeywordCache;
 import com.melnetec.shoppingguide.util.common.ClipboardKeywordUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class AllSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private SearchPresenter presenter;
     private boolean shouldSyncKeyword = false; // 是否同步搜索关键词标志
@@ -67,18 +67,18 @@ public class AllSearchFragment extends BaseFragment
         AllSearchFragment fragment = new AllSearchFragment();
         Bundle args = new Bundle();
         args.putString("category_tag", param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -110,7 +110,7 @@ public class AllSearchFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isViewCreated) {
+        if (isVisibleToUser && isViewCreated) {
             presenter.start();
         }
     }
@@ -118,15 +118,15 @@ public class AllSearchFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageShown) {
-            i.d();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
         shouldSyncKeyword = false;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -136,22 +136,22 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         //同步搜索关键词
         syncSearchKeyword();
         shouldSyncKeyword = true;
-        i.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (shouldSyncKeyword) {
             //同步搜索关键词
             syncSearchKeyword();
@@ -159,8 +159,8 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -221,11 +221,11 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     /**

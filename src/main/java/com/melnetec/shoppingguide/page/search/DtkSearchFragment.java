@@ -23,11 +23,11 @@ import com.melnetec.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.melnetec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnetec.shoppingguide.ui.widget.CleanableEditText;
 import com.melnetec.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
     private DtkSearchPresenter presenter;
@@ -105,18 +105,18 @@ public class DtkSearchFragment extends BaseFragment
         DtkSearchFragment fragment = new DtkSearchFragment();
         Bundle args = new Bundle();
         args.putString("category_tag", param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -149,7 +149,7 @@ public class DtkSearchFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isViewCreated && !dataLoaded) {
+        if (isVisibleToUser && isViewCreated && !dataLoaded) {
             //获取搜索关键词初始数据
             presenter.start();
 
@@ -160,22 +160,22 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageShown) {
-            i.d();
+        if (isPageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -185,19 +185,19 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onStart() {
+        super.onStart();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -218,11 +218,11 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.melnetec.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnetec.shoppingguide.ui.widget.HackyViewPager;
 import com.melnetec.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.melnetec.shoppingguide.util.PageStatistics;
-import com.melnetec.shoppingguide.util.log.LogUtil;
+import com.melnetec.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -112,7 +112,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -130,7 +130,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
                 }
             } catch (Exception e) {
                 // Any failure while loading is logged and swallowed, so the fragment stays up.
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.debug("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -139,9 +139,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void onVisible() {
         super.onVisible();
         // The page start is reported to three statistics services under the same page name.
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "咚咚抢");
-        PageStatistics.onPageStart(E_(), "咚咚抢");
+        PageStatistics.recordPageView(getContext(), "咚咚抢");
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // The page end is sent only if the start was recorded. This keeps start and end calls
         // paired.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
     }
@@ -162,10 +162,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     protected void initData() {
-        // This needs appBarLayout to be assigned already by initView, or it throws a
+        // This needs appBarLayout to be assigned already by inflateLayout, or it throws a
         // NullPointerException. The listener writes into the shared static scrollOffset, which
         // keeps 0 until the first callback.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -177,7 +177,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
         // These lookups fill only the static fields. The @Bind fields are filled by the generated
@@ -194,9 +194,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Only the eight @Bind fields are nulled here. The static views from initView keep their
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Only the eight @Bind fields are nulled here. The static views from inflateLayout keep their
         // references.
         ButterKnife.unbind(this);
     }
@@ -218,8 +218,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

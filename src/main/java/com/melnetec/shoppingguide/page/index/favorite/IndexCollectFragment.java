@@ -241,7 +241,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         super.onVisible();
         // Only acts when the user can actually see the page: reload the list, then check login,
         // then count a page view.
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
@@ -253,7 +253,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -261,7 +261,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
 
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");

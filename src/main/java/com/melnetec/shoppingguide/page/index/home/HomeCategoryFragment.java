@@ -27,9 +27,9 @@ import com.melnetec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnetec.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.melnetec.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnetec.shoppingguide.util.PageStatistics;
-import com.melnetec.shoppingguide.util.log.LogUtil;
+import com.melnetec.shoppingguide.util.common.LogUtil;
 import com.melnetec.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * One category tab of the home page, shown as a two-column goods grid with pull-to-refresh. It
@@ -65,7 +65,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * Both values are stored as strings. An ID of 12 becomes "12". A null categoryName becomes the
-     * text "null", which initRootView will accept because it is not empty.
+     * text "null", which initContentView will accept because it is not empty.
      */
     public static HomeCategoryFragment newInstance(String categoryName, int ID) {
         Bundle args = new Bundle();
@@ -89,14 +89,14 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         if (!isPageStarted)
             return;
         StatAgent.onPageEnd();
-        StatService.onPageEnd(activity.getApplicationContext(), categoryName);
+        StatService.onPageEnd(hostActivity.getApplicationContext(), categoryName);
     }
 
     @Override
     protected void lazyLoad() {
         // Does nothing until the view is bound and the tab is visible. The first load waits for
         // whichever of the two happens last.
-        if (!isVisibleToUser || !isViewInitialized) {
+        if (!isVisibleToUser || !isViewCreated) {
             return;
         }
         presenter.setPosition(1);
@@ -108,7 +108,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             // initial load request
             presenter.request(70002);
         } else {
-            presenter.setPosition(layoutManager.o());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -119,11 +119,11 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setLayoutManager(layoutManager);
         SpaceItemDecoration decoration =
                 new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5);
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // The flag must be set before lazyLoad. Otherwise the guard returns and nothing loads
         // until the next visibility change.
-        isViewInitialized = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -134,7 +134,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getEmptyView() {
-        return indexHomeFragment.getEmptyView();
+        return indexHomeFragment.getCutLineView();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // StatAgent gets a prefixed label. StatService gets the bare categoryName, which is the
         // same value onInvisible ends with.
         StatAgent.onPageStart("首页列表_" + categoryName);
-        StatService.onPageStart(activity.getApplicationContext(), categoryName);
+        StatService.onPageStart(hostActivity.getApplicationContext(), categoryName);
         PageStatistics.recordPageView(getContext(), categoryName);
     }
 
@@ -245,7 +245,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
 
         // Arguments overwrite the "" defaults only when non-empty. getArguments() is non-null only
@@ -259,8 +259,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         if (!TextUtils.isEmpty(categoryNameTemp)) {
             categoryName = categoryNameTemp;
         }
-        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
-        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
+        LogUtil.debug("IndexTodayCategoryFragment_initContentView--categoryID-->" + categoryId);
+        LogUtil.debug("IndexTodayCategoryFragment_initContentView--categoryName-->" + categoryName);
     }
 
 

@@ -27,9 +27,9 @@ import com.melnetec.shoppingguide.page.index.home.presenter.PickPresenter;
 import com.melnetec.shoppingguide.page.index.home.presenter.PickPresenterImpl;
 import com.melnetec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnetec.shoppingguide.util.PageStatistics;
-import com.melnetec.shoppingguide.util.log.LogUtil;
+import com.melnetec.shoppingguide.util.common.LogUtil;
 import com.melnetec.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * The featured ("pick") tab of the home page. Unlike the category tab, its float-button getters
@@ -83,15 +83,15 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // skipped.
         isShowTop = false;
         // Skips stats when no start was recorded or the fragment has no activity.
-        if (!isPageStarted || activity == null)
+        if (!isPageStarted || hostActivity == null)
             return;
         StatAgent.onPageEnd();
-        StatService.onPageEnd(activity.getApplicationContext(), "首页");
+        StatService.onPageEnd(hostActivity.getApplicationContext(), "首页");
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isVisibleToUser || !isViewInitialized) {
+        if (!isVisibleToUser || !isViewCreated) {
             return;
         }
         presenter.setPosition(1);
@@ -104,7 +104,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         if (recyclerNewsArrival.getAdapter() == null) {
             presenter.loadData();
         } else {
-            presenter.setPosition(layoutManager.o());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -118,10 +118,10 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         //每个item之间的间隔
         HomeSpaceItemDecoration decoration =
                 new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5);
-        recyclerNewsArrival.a(decoration);
+        recyclerNewsArrival.addItemDecoration(decoration);
         // The flag is set before lazyLoad so its guard can pass. The refresh listener is attached
         // only after the first load starts.
-        isViewInitialized = true;
+        isViewCreated = true;
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -134,7 +134,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getEmptyView();
+        return IndexHomeFragment.getCutLineView();
     }
 
     @Override
@@ -204,12 +204,12 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + buyTimerStarted);
         // With no activity, this returns before isShowTop is set and before any stats are
         // recorded.
-        if (activity == null)
+        if (hostActivity == null)
             return;
         isShowTop = true;
         StatAgent.onPageStart("首页列表_精选");
         // Uses the same label onInvisible ends with, so the start and end calls pair up.
-        StatService.onPageStart(activity.getApplicationContext(), "首页");
+        StatService.onPageStart(hostActivity.getApplicationContext(), "首页");
         PageStatistics.recordPageView(getContext(), pageName);
     }
 
@@ -219,7 +219,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -56,13 +56,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	private static IndexHomePresenter presenter;
 
 	/**
-	 * Set by syncCurrentPage and cleared again in f().
+	 * Set by syncCurrentPage and cleared again in onDestroyView().
 	 */
 	public static boolean todayPopShown = false;
 
 	/**
 	 * These views are static so static methods such as syncCurrentPage and handleBackKey can reach
-	 * them. initView assigns them, so they always point at the views of the most recently created
+	 * them. inflateLayout assigns them, so they always point at the views of the most recently created
 	 * instance.
 	 */
 	public static HackyViewPager viewPager;
@@ -132,7 +132,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 			setTodayPopVisible(false);
 			List<Today_Classify> todayClassifyList = new ArrayList<>();
 			todayClassifyList = IndexHomePresenter.todayClassifyList;
-			LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
+			LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
 			int currentPage = 0;
 			if (todayClassifyList != null && todayClassifyList.size() > 0)
 			{
@@ -149,7 +149,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 				}
 			}
 
-			LogUtil.log("push-currentPage-->" + currentPage);
+			LogUtil.debug("push-currentPage-->" + currentPage);
 			IndexActivity.isFromPush = false;
 			viewPager.setCurrentItem(currentPage, true);
 		}
@@ -190,7 +190,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	/**
 	 * Returns false only for the back key while the pop is hidden, leaving it to the caller. The
 	 * back key with the pop showing closes it and returns true, and every other key code also
-	 * returns true. Needs initView to have run, since todayPopLayout is read without a null check.
+	 * returns true. Needs inflateLayout to have run, since todayPopLayout is read without a null check.
 	 */
 	public static boolean handleBackKey(int keyCode, KeyEvent event)
 	{
@@ -241,7 +241,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	{
 		StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
 		setTodayPopVisible(false);
-		Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+		Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
 		activity.startActivity(intent);
 	}
 
@@ -253,7 +253,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 		Bundle bundle = new Bundle();
 		bundle.putString("tag", s);
 		IndexHomeFragment indextodayfrag = new IndexHomeFragment();
-		indextodayfrag.g(bundle);
+		indextodayfrag.setArguments(bundle);
 		return indextodayfrag;
 	}
 
@@ -327,10 +327,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	private VisibilityListener visibilityListener;
 
 	@Override
-	public void G_()
+	public void onResume()
 	{
-		super.G_();
-		LogUtil.log("IndexTodayNewsFragment_onResume---->");
+		super.onResume();
+		LogUtil.debug("IndexTodayNewsFragment_onResume---->");
 	}
 
 	@Override
@@ -340,7 +340,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	}
 
 	@Override
-	protected void loadData()
+	protected void lazyLoad()
 	{
 	}
 
@@ -349,8 +349,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	{
 		super.onVisible();
 		StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
-		PageStatistics.recordPage(E_(), "首页");
-		LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
+		PageStatistics.recordPageView(getContext(), "首页");
+		LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
 		if (visibilityListener != null)
 		{
 			visibilityListener.onVisibilityChanged(true);
@@ -366,11 +366,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 			visibilityListener.onVisibilityChanged(false);
 		}
 
-		if (isStarted)
+		if (isPageStarted)
 		{
-			// isStarted guards only the end call; onPageStart in onVisible has no such check.
+			// isPageStarted guards only the end call; onPageStart in onVisible has no such check.
 			StatAgent.onPageEnd();
-			LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+			LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
 		}
 	}
 
@@ -417,25 +417,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	View viewCutLineIndicator;
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
 	{
-		View view = super.a(layoutInflater, viewgroup, bundle);
+		View view = super.onCreateView(layoutInflater, viewgroup, bundle);
 		// The @Bind fields stay null until this runs on the view built by super.
 		ButterKnife.bind(this, view);
-		LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
+		LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
 		return view;
 	}
 
 	@Override
-	public void a(Context context)
+	public void onAttach(Context context)
 	{
-		super.a(context);
+		super.onAttach(context);
 	}
 
 	@Override
 	protected void initData()
 	{
-		tab.addView(LayoutInflater.from(j())
+		tab.addView(LayoutInflater.from(getActivity())
 				.inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
 		tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 		tabLayout.setTabTextSize(14.0f, 14.0f);
@@ -490,7 +490,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 			}
 		});
 
-		viewPager.setOnPageChangeListener(new ViewPager.f()
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
 			public void a(int i)
@@ -511,11 +511,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 				// in color_big_title.
 				if (i == 0)
 				{
-					tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+					tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
 				}
 				else
 				{
-					tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+					tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
 				}
 			}
 		});
@@ -540,7 +540,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	}
 
 	@Override
-	protected void initView(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
+	protected void inflateLayout(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
 	{
 		rootView = layoutInflater.inflate(R.layout.fragment_index_home, viewgroup, false);
 		viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -559,7 +559,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	}
 
 	@Override
-	public m asFragmentManager()
+	public Fragment asFragmentManager()
 	{
 		return this;
 	}
@@ -571,16 +571,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	}
 
 	@Override
-	public void f()
+	public void onDestroyView()
 	{
-		super.f();
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 		// The stored category becomes "-1" and todayPopShown is cleared. A later syncCurrentPage
 		// then matches only a cid of -1 unless a category is stored again, and otherwise falls
 		// back to page 0.
 		SelectedCategoryStore.setSelectedCategory("-1");
 		todayPopShown = false;
-		LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+		LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.melnetec.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +31,7 @@ public interface IndexHomeViewProvider
 	 *
 	 * @return fragment.
 	 */
-	m asFragmentManager();
+	Fragment asFragmentManager();
 
 	/**
 	 * Get view pager.

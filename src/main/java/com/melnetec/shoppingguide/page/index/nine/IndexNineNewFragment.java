@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -59,8 +59,8 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     LinearLayout linearErrorReload;
 
     /**
-     * These fields are static, so all instances share one slot. Each new initContentView or
-     * initView call overwrites them, and the static getters return the views of whichever instance
+     * These fields are static, so all instances share one slot. Each new inflateLayout or
+     * initData call overwrites them, and the static getters return the views of whichever instance
      * ran last.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -82,7 +82,7 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     IndexNinePresenterApi presenter;
 
     /**
-     * The static getters return null until initView has run.
+     * The static getters return null until initData has run.
      */
     public static LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
@@ -113,7 +113,7 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -126,7 +126,7 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     protected void lazyLoad() {
         // A load needs both flags to be set. The null-adapter check makes it happen only the first
         // time, so later visits keep the pages already built.
-        if (visibleToUser && prepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadPage(70002);
@@ -137,8 +137,8 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This must run before initView, because initView uses swipeToLoadLayout and appBarLayout,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // This must run before initData, because initData uses swipeToLoadLayout and appBarLayout,
         // which are assigned here.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -147,32 +147,32 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // The tab layout is inflated without attaching to the root and then added by hand.
         // findViewById for the tab view works only after this addView.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         this.customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        this.customTabLayout.setTextSizes(14.0f, 14.0f);
+        this.customTabLayout.setTabTextSize(14.0f, 14.0f);
         this.customTabLayout.setScrollOffset(5);
 
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -187,7 +187,7 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 仅在顶部展开时允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 verticalOffset = offset;
@@ -199,9 +199,9 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
                 }
             }
         });
-        // prepared is set only after every view and listener exists. The direct lazyLoad call then
+        // isPrepared is set only after every view and listener exists. The direct lazyLoad call then
         // loads a page that is already visible, without waiting for another visibility change.
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -209,27 +209,27 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     protected void onVisible() {
         super.onVisible();
         // This start is paired with onPageEnd in onInvisible, which is sent only while
-        // statPageStarted is true.
+        // isPageStarted is true.
         StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageStatistics.recordPage(E_(), "9块9");
+        PageStatistics.recordPageView(getContext(), "9块9");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statPageStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
     public Activity getAttachedActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -280,9 +280,9 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Runs after super.f() and nulls every @Bind field, so their getters return null
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView() and nulls every @Bind field, so their getters return null
         // afterwards.
         ButterKnife.unbind(this);
     }

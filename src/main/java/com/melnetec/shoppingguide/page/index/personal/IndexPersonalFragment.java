@@ -27,7 +27,7 @@ import com.melnetec.shoppingguide.util.PageStatistics;
 import com.melnetec.shoppingguide.util.ScrollUtil;
 import com.melnetec.shoppingguide.util.common.LogUtil;
 import com.melnetec.shoppingguide.util.common.LoginUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 个人中心界面
@@ -108,9 +108,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (userVisible) {
+        if (isVisibleToUser) {
         }
-        LogUtil.d("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     /**
@@ -177,7 +177,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void initPresenter() {
         // The presenter receives this fragment as its IndexPersonalView. It must exist before
-        // bindListeners calls presenter.initData.
+        // initData calls presenter.initData.
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
@@ -198,16 +198,16 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void loadData() {
-        // Loading proceeds only when dataLoaded and viewCreated are both true. An exception from
-        // loadUserInfo is logged and leaves dataLoaded unchanged.
-        if (dataLoaded & viewCreated) {
+    protected void lazyLoad() {
+        // Loading proceeds only when isLoaded and isPrepared are both true. An exception from
+        // loadUserInfo is logged and leaves isLoaded unchanged.
+        if (isLoaded & isPrepared) {
             try {
                 //获取用户信息
                 presenter.loadUserInfo();
-                dataLoaded = true;
+                isLoaded = true;
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -216,10 +216,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     protected void onVisible() {
         super.onVisible();
         // Page start events here pair with the page end events in onInvisible. Both use the same
-        // userVisible guard and page name so the statistics services can match them.
-        if (userVisible) {
+        // isVisibleToUser guard and page name so the statistics services can match them.
+        if (isVisibleToUser) {
             presenter.refreshStatus();
-            LogUtil.d("IndexPersonalFragment-onVisible->");
+            LogUtil.debug("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(), "我的页面");
             StatAgent.onPageStart(getClass().getSimpleName() + "_" + "我的页面");
             // This runs after the refresh and page start, so the visit is recorded even when the
@@ -232,15 +232,15 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (userVisible) {
-            LogUtil.d("IndexPersonalFragment-onInvisible->");
+        if (isVisibleToUser) {
+            LogUtil.debug("IndexPersonalFragment-onInvisible->");
             // Exceptions from the statistics calls are logged at debug level and do not propagate
             // out of onInvisible.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
-                LogUtil.d("IndexPersonalFragment-->" + e.toString());
+                LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }
         }
     }
@@ -248,7 +248,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override
@@ -260,7 +260,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initData() {
         // The title bar and version-name views get no click listener. The twelve rows registered
         // here must match the cases in onClick.
         linear_personal_to_setting.setOnClickListener(this);
@@ -281,9 +281,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
         initScrollListener();
 
-        // viewCreated must be set before loadData, which does nothing while this flag is false.
-        viewCreated = true;
-        loadData();
+        // isPrepared must be set before lazyLoad, which does nothing while this flag is false.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import a.a.a.a.o.h;
+import android.text.TextUtils;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
@@ -96,7 +96,7 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
             linear_home_modules_recommend_title_base.setVisibility(View.VISIBLE);
 
             String title = moduleInfo.getTitle();
-            if (!h.a(title)) {
+            if (!TextUtils.isEmpty(title)) {
                 tv_home_modules_recommend_title.setText(title);
             }
 
