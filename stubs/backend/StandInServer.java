@@ -1,0 +1,159 @@
+/* Stand-in for the app's backend server, which can't be had: it answers the app's requests on
+ * 127.0.0.1, computing each answer from its data (data.json beside this file) and the request.
+ * Tests and the start command run it in-process. */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInServer {
+
+    /** One endpoint: the answer to a request's parameters, or null where nothing matches. */
+    interface Endpoint {
+        Object answer(Map<String, String> params) throws IOException;
+    }
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final String base;
+
+    private StandInServer(int port) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + port + "/";
+        route("goods/list", p -> goodsByIds(p.get("ids")));
+        route("goods/page", p -> page(goodsById(p.get("id"))));
+        route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1 at the given port. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void route(String path, Endpoint endpoint) {
+        http.createContext("/" + path, exchange -> {
+            try {
+                Object answer = endpoint.answer(params(exchange));
+                if (answer == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (answer instanceof byte[]) {
+                    send(exchange, 200, "image/png", (byte[]) answer);
+                } else if (answer instanceof String) {
+                    send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                }
+            } catch (IllegalArgumentException e) {
+                send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
+            }
+        });
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        for (String source : new String[]{query, body}) {
+            if (source == null || source.isEmpty()) {
+                continue;
+            }
+            for (String pair : source.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String required(String value, String name) {
+        if (value == null || value.trim().isEmpty()) {
+            throw new IllegalArgumentException(name + " is missing");
+        }
+        return value.trim();
+    }
+
+    /** Every goods, each with the address of its picture. */
+    private List<JsonObject> goods() {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("pic", base + "pic/goods.png");
+            goods.add(item);
+        }
+        return goods;
+    }
+
+    private JsonObject goodsById(String id) {
+        for (JsonObject item : goods()) {
+            if (item.get("id").getAsString().equals(required(id, "id"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The goods of the given comma-separated ids, in their order; unknown ids are left out. */
+    private JsonArray goodsByIds(String ids) {
+        JsonArray answer = new JsonArray();
+        for (String id : required(ids, "ids").split(",")) {
+            JsonObject item = goodsById(id);
+            if (item != null) {
+                answer.add(item);
+            }
+        }
+        return answer;
+    }
+
+    private String page(JsonObject item) {
+        if (item == null) {
+            return null;
+        }
+        return "<html><body><h1>" + item.get("title").getAsString() + "</h1><img src=\"" + item.get("pic").getAsString()
+                + "\"><p>¥" + item.get("price").getAsString() + "</p></body></html>";
+    }
+}
