@@ -43,6 +43,8 @@ public class StandInServer {
         base = "http://127.0.0.1:" + port + "/";
         route("goods/list", p -> goodsByIds(p.get("ids")));
         route("goods/page", p -> page(goodsById(p.get("id"))));
+        route("rank/categories", p -> rankCategories());
+        route("rank/goods", p -> sorted(inCategory(goods(), p.get("cid")), "sales", false));
         route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
         http.start();
     }
@@ -147,6 +149,36 @@ public class StandInServer {
             }
         }
         return answer;
+    }
+
+    /** "全部" (cid 0) and the goods categories. */
+    private JsonArray rankCategories() {
+        JsonArray answer = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("cid", 0);
+        all.addProperty("name", "全部");
+        answer.add(all);
+        answer.addAll(data.getAsJsonArray("categories"));
+        return answer;
+    }
+
+    /** The goods of category cid; cid 0 stands for all. */
+    private static List<JsonObject> inCategory(List<JsonObject> goods, String cid) {
+        int wanted = Integer.parseInt(required(cid, "cid"));
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject item : goods) {
+            if (wanted == 0 || item.get("cid").getAsInt() == wanted) {
+                answer.add(item);
+            }
+        }
+        return answer;
+    }
+
+    /** The goods ordered by a numeric field. */
+    private static List<JsonObject> sorted(List<JsonObject> goods, final String field, final boolean ascending) {
+        goods.sort((a, b) -> ascending ? Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble())
+                : Double.compare(b.get(field).getAsDouble(), a.get(field).getAsDouble()));
+        return goods;
     }
 
     private String page(JsonObject item) {
