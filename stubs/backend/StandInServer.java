@@ -45,6 +45,9 @@ public class StandInServer {
         route("goods/page", p -> page(goodsById(p.get("id"))));
         route("rank/categories", p -> rankCategories());
         route("rank/goods", p -> sorted(inCategory(goods(), p.get("cid")), "sales", false));
+        route("search/words", p -> searchWords());
+        route("search/related", p -> titles(matching(p.get("keyword"))));
+        route("search/goods", p -> matching(p.get("keyword")));
         route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
         http.start();
     }
@@ -179,6 +182,44 @@ public class StandInServer {
         goods.sort((a, b) -> ascending ? Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble())
                 : Double.compare(b.get(field).getAsDouble(), a.get(field).getAsDouble()));
         return goods;
+    }
+
+    /** The hot keywords of the data and the category names. */
+    private Map<String, JsonArray> searchWords() {
+        Map<String, JsonArray> words = new HashMap<>();
+        words.put("hot", data.getAsJsonArray("hot_words"));
+        JsonArray names = new JsonArray();
+        for (JsonElement category : data.getAsJsonArray("categories")) {
+            names.add(category.getAsJsonObject().get("name"));
+        }
+        words.put("category", names);
+        return words;
+    }
+
+    /** The goods whose title holds the keyword, or whose category is named so. */
+    private List<JsonObject> matching(String keyword) {
+        String wanted = required(keyword, "keyword");
+        int cid = -1;
+        for (JsonElement category : data.getAsJsonArray("categories")) {
+            if (category.getAsJsonObject().get("name").getAsString().equals(wanted)) {
+                cid = category.getAsJsonObject().get("cid").getAsInt();
+            }
+        }
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject item : goods()) {
+            if (item.get("title").getAsString().contains(wanted) || item.get("cid").getAsInt() == cid) {
+                answer.add(item);
+            }
+        }
+        return answer;
+    }
+
+    private static JsonArray titles(List<JsonObject> goods) {
+        JsonArray titles = new JsonArray();
+        for (JsonObject item : goods) {
+            titles.add(item.get("title"));
+        }
+        return titles;
     }
 
     private String page(JsonObject item) {

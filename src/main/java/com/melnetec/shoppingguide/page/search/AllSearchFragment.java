@@ -252,7 +252,7 @@ public class AllSearchFragment extends BaseFragment
 
         String msg = "" + temp + "";
         SpannableString sp = new SpannableString(msg);
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, msg.length() - 2,
+        sp.setSpan(new ForegroundColorSpan(hostActivity.getResources().getColor(R.color.color_goods_detail_name_lab)), msg.indexOf(temp), msg.indexOf(temp) + temp.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 制作dialog
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(hostActivity);
