@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +49,8 @@ public class StandInServer {
         route("search/words", p -> searchWords());
         route("search/related", p -> titles(matching(p.get("keyword"))));
         route("search/goods", p -> matching(p.get("keyword")));
+        route("ddq/sessions", p -> ddqSessions(LocalTime.now().getHour()));
+        route("ddq/goods", p -> ddqGoods(Integer.parseInt(required(p.get("hour"), "hour"))));
         route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
         http.start();
     }
@@ -220,6 +223,35 @@ public class StandInServer {
             titles.add(item.get("title"));
         }
         return titles;
+    }
+
+    /** The day's sessions, each in its state at the given hour: over, on (the latest begun) or to come. */
+    private JsonArray ddqSessions(int now) {
+        JsonArray sessions = new JsonArray();
+        JsonArray hours = data.getAsJsonArray("ddq_hours");
+        for (int i = 0; i < hours.size(); i++) {
+            int hour = hours.get(i).getAsInt();
+            boolean next = i + 1 < hours.size() && hours.get(i + 1).getAsInt() <= now;
+            JsonObject session = new JsonObject();
+            session.addProperty("hour", hour);
+            session.addProperty("time", String.format("%02d:00", hour));
+            session.addProperty("state", hour > now ? "即将开抢" : next ? "已开抢" : "抢购中");
+            sessions.add(session);
+        }
+        return sessions;
+    }
+
+    /** The goods of a session: the data's goods are dealt to the sessions in turn. */
+    private List<JsonObject> ddqGoods(int hour) {
+        JsonArray hours = data.getAsJsonArray("ddq_hours");
+        List<JsonObject> goods = goods();
+        List<JsonObject> answer = new ArrayList<>();
+        for (int i = 0; i < goods.size(); i++) {
+            if (hours.get(i % hours.size()).getAsInt() == hour) {
+                answer.add(goods.get(i));
+            }
+        }
+        return answer;
     }
 
     private String page(JsonObject item) {
