@@ -51,6 +51,8 @@ public class StandInServer {
         route("search/goods", p -> matching(p.get("keyword")));
         route("ddq/sessions", p -> ddqSessions(LocalTime.now().getHour()));
         route("ddq/goods", p -> ddqGoods(Integer.parseInt(required(p.get("hour"), "hour"))));
+        route("nine/categories", p -> data.getAsJsonArray("categories"));
+        route("nine/goods", p -> sorted(atMost(inCategory(goods(), p.get("cid")), 9.9), "price", true));
         route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
         http.start();
     }
@@ -174,6 +176,17 @@ public class StandInServer {
         List<JsonObject> answer = new ArrayList<>();
         for (JsonObject item : goods) {
             if (wanted == 0 || item.get("cid").getAsInt() == wanted) {
+                answer.add(item);
+            }
+        }
+        return answer;
+    }
+
+    /** The goods priced at most the given price. */
+    private static List<JsonObject> atMost(List<JsonObject> goods, double price) {
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject item : goods) {
+            if (item.get("price").getAsDouble() <= price) {
                 answer.add(item);
             }
         }

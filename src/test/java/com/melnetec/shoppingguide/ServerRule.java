@@ -1,6 +1,8 @@
 package com.melnetec.shoppingguide;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +63,18 @@ public class ServerRule extends ExternalResource {
                 fail("condition not reached");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * A finger pulling the view down.
+     */
+    public static void pull(View view) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 400, 400};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
         }
     }
 

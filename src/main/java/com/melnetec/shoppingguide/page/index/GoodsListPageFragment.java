@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.model.NormGoodsBean;
 import com.melnetec.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.melnetec.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.melnetec.shoppingguide.ui.adapter.NormGoodsAdapter;
 import com.melnetec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnetec.shoppingguide.ui.widget.FloatButtonHelper;
@@ -20,8 +21,9 @@ import com.melnetec.shoppingguide.util.recycler.SpaceItemDecoration;
 import java.util.ArrayList;
 
 /**
- * A page of the DDQ tab's pager: the goods at a server path, loaded when the page is first shown,
- * with the float button of the tab that holds it.
+ * A page of the DDQ or the NINE tab's pager: the goods at a server path, loaded when the page is
+ * first shown, with the float button of the tab that holds it. On the NINE tab a pull refreshes
+ * the shown page.
  */
 public class GoodsListPageFragment extends BaseFragment {
 
@@ -63,12 +65,23 @@ public class GoodsListPageFragment extends BaseFragment {
     protected void lazyLoad() {
         if (isVisibleToUser && isViewCreated && recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(new NormGoodsAdapter(hostActivity, new ArrayList<NormGoodsBean>()));
-            LinearLayout numLayout = IndexDdqNewFragment.getFloatNumLayout();
-            new FloatButtonHelper(IndexDdqNewFragment.getFloatBtnLayout(), numLayout,
+            boolean nine = getParentFragment() instanceof IndexNineNewFragment;
+            LinearLayout numLayout = nine ? IndexNineNewFragment.getLinearFloatBtnNum() : IndexDdqNewFragment.getFloatNumLayout();
+            new FloatButtonHelper(nine ? IndexNineNewFragment.getRelativeFloatBtn() : IndexDdqNewFragment.getFloatBtnLayout(), numLayout,
                     (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
                     (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
-                    IndexDdqNewFragment.getFloatToTopLayout()).attach(recyclerView);
+                    nine ? IndexNineNewFragment.getLinearFloatBtnToTop() : IndexDdqNewFragment.getFloatToTopLayout()).attach(recyclerView);
+            if (nine) {
+                loader.setSwipeLayout(IndexNineNewFragment.swipeToLoadLayout);
+            }
             loader.load(getArguments().getString(ARG_PATH));
         }
+    }
+
+    /**
+     * Loads the page's goods again, keeping them shown meanwhile.
+     */
+    public void refresh() {
+        loader.refresh(getArguments().getString(ARG_PATH));
     }
 }

@@ -1,9 +1,7 @@
 package com.melnetec.shoppingguide.page.rank;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -65,15 +63,6 @@ public class SnapUpNewActivityTest {
         return (NormGoodsAdapter) page.getRecyclerView().getAdapter();
     }
 
-    private static void pull(SwipeToLoadLayout layout) {
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {10, 400, 400};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
-        }
-    }
-
     @Test
     public void categoriesListGoodsBySalesAndOpenThem() throws Exception {
         start();
@@ -91,7 +80,7 @@ public class SnapUpNewActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://127.0.0.1:18928/goods/page?id=" + adapter.getItem(0).getId() + "&from=0", detail.getDataString());
 
-        pull(digital.getSwipeLayout());
+        ServerRule.pull(digital.getSwipeLayout());
         assertTrue(digital.getSwipeLayout().isRefreshing());
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -115,7 +104,7 @@ public class SnapUpNewActivityTest {
                 return page.getErrorLayout().isShown();
             }
         });
-        pull(page.getSwipeLayout());
+        ServerRule.pull(page.getSwipeLayout());
         assertFalse(page.getSwipeLayout().isRefreshing());
 
         server.start();
