@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,6 +54,9 @@ public class StandInServer {
         route("ddq/goods", p -> ddqGoods(Integer.parseInt(required(p.get("hour"), "hour"))));
         route("nine/categories", p -> data.getAsJsonArray("categories"));
         route("nine/goods", p -> sorted(atMost(inCategory(goods(), p.get("cid")), 9.9), "price", true));
+        route("user/login", p -> user(required(p.get("name"), "name")));
+        route("favorite/list", p -> favorites(p.get("user")));
+        route("favorite/delete", p -> deleteFavorites(p.get("user"), required(p.get("ids"), "ids")));
         route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
         http.start();
     }
@@ -265,6 +269,44 @@ public class StandInServer {
             }
         }
         return answer;
+    }
+
+    /** The user of the name; a new name becomes a user without data (the sign-in stand-in). */
+    private JsonObject user(String name) {
+        JsonObject users = data.getAsJsonObject("users");
+        if (!users.has(name)) {
+            JsonObject user = new JsonObject();
+            user.addProperty("save_money", 0);
+            user.add("favorites", new JsonArray());
+            user.add("invalid", new JsonArray());
+            users.add(name, user);
+        }
+        JsonObject answer = users.getAsJsonObject(name).deepCopy();
+        answer.addProperty("name", name);
+        return answer;
+    }
+
+    /** The user's favourite goods, each marked invalid where its offer has expired. */
+    private JsonArray favorites(String name) {
+        JsonObject user = user(required(name, "user"));
+        JsonArray answer = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray("favorites")) {
+            JsonObject item = goodsById(id.getAsString());
+            item.addProperty("invalid", user.getAsJsonArray("invalid").contains(id));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** Removes the given ids from the user's favourites; answers those left. */
+    private JsonArray deleteFavorites(String name, String ids) {
+        user(required(name, "user"));
+        JsonObject user = data.getAsJsonObject("users").getAsJsonObject(name);
+        for (String id : ids.split(",")) {
+            user.getAsJsonArray("favorites").remove(new JsonPrimitive(id));
+            user.getAsJsonArray("invalid").remove(new JsonPrimitive(id));
+        }
+        return favorites(name);
     }
 
     private String page(JsonObject item) {

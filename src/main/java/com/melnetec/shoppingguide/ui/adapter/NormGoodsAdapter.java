@@ -26,12 +26,12 @@ public class NormGoodsAdapter extends RecyclerView.Adapter<NormGoodsAdapter.Good
     private final Activity activity;
     private final List<NormGoodsBean> goods = new ArrayList<>();
 
-    public NormGoodsAdapter(Activity activity, List<NormGoodsBean> goods) {
+    public NormGoodsAdapter(Activity activity, List<? extends NormGoodsBean> goods) {
         this.activity = activity;
         this.goods.addAll(goods);
     }
 
-    public void updateData(List<NormGoodsBean> goods) {
+    public void updateData(List<? extends NormGoodsBean> goods) {
         this.goods.clear();
         this.goods.addAll(goods);
         notifyDataSetChanged();
@@ -68,13 +68,13 @@ public class NormGoodsAdapter extends RecyclerView.Adapter<NormGoodsAdapter.Good
         return goods.size();
     }
 
-    static class GoodsViewHolder extends RecyclerView.ViewHolder {
+    public static class GoodsViewHolder extends RecyclerView.ViewHolder {
         final ImageView pic;
         final TextView title;
         final TextView price;
         final TextView sales;
 
-        GoodsViewHolder(View itemView) {
+        public GoodsViewHolder(View itemView) {
             super(itemView);
             pic = (ImageView) itemView.findViewById(R.id.img_goods_pic);
             title = (TextView) itemView.findViewById(R.id.tv_goods_title);

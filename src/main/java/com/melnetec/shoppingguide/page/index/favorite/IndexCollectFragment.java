@@ -175,6 +175,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         // Pull-to-refresh calls onRefresh, which reloads with code 70001 rather than the 70002
         // used for the first load.
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "我的收藏";
         tvGoodsListTitle.setText(title);
 
@@ -198,7 +199,9 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
         }
     }
 
