@@ -57,6 +57,10 @@ public class StandInServer {
         route("user/login", p -> user(required(p.get("name"), "name")));
         route("favorite/list", p -> favorites(p.get("user")));
         route("favorite/delete", p -> deleteFavorites(p.get("user"), required(p.get("ids"), "ids")));
+        route("user/info", p -> user(required(p.get("name"), "name")));
+        route("app/config", p -> config());
+        route("app/download", p -> ("shopping guide " + data.getAsJsonObject("config").get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
+        route("page", p -> "<html><body><h1>" + required(p.get("name"), "name") + "</h1></body></html>");
         route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
         http.start();
     }
@@ -77,7 +81,7 @@ public class StandInServer {
                 if (answer == null) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else if (answer instanceof byte[]) {
-                    send(exchange, 200, "image/png", (byte[]) answer);
+                    send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", (byte[]) answer);
                 } else if (answer instanceof String) {
                     send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -271,6 +275,16 @@ public class StandInServer {
         return answer;
     }
 
+    /** The app's config: its pages on this server, the share text and the newest version with its download. */
+    private JsonObject config() {
+        JsonObject config = data.getAsJsonObject("config").deepCopy();
+        for (String page : new String[]{"help", "about", "service", "feedback", "cart", "orders"}) {
+            config.addProperty(page, base + "page?name=" + page);
+        }
+        config.addProperty("download", base + "app/download");
+        return config;
+    }
+
     /** The user of the name; a new name becomes a user without data (the sign-in stand-in). */
     private JsonObject user(String name) {
         JsonObject users = data.getAsJsonObject("users");
@@ -283,6 +297,7 @@ public class StandInServer {
         }
         JsonObject answer = users.getAsJsonObject(name).deepCopy();
         answer.addProperty("name", name);
+        answer.addProperty("pic", base + "pic/goods.png");
         return answer;
     }
 

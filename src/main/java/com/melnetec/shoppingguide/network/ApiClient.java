@@ -8,6 +8,8 @@ import com.dataoke.shoppingguide.app928810.R;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +18,7 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -57,13 +60,41 @@ public class ApiClient {
         request(url(context, path), form, type, callback);
     }
 
-    private static <T> void request(final String address, final String form, final Type type, final Callback<T> callback) {
+    /**
+     * Saves the file at the server's path as target.
+     */
+    public static void download(Context context, String path, final File target, Callback<File> callback) {
+        final String address = url(context, path);
+        execute(new Callable<File>() {
+            @Override
+            public File call() throws IOException {
+                FileOutputStream out = new FileOutputStream(target);
+                try {
+                    out.write(fetch(address, null));
+                } finally {
+                    out.close();
+                }
+                return target;
+            }
+        }, callback);
+    }
+
+    private static <T> void request(final String address, final String form, final Type type, Callback<T> callback) {
+        execute(new Callable<T>() {
+            @Override
+            public T call() throws IOException {
+                return GSON.fromJson(new String(fetch(address, form), "UTF-8"), type);
+            }
+        }, callback);
+    }
+
+    private static <T> void execute(final Callable<T> work, final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final T data = GSON.fromJson(fetch(address, form), type);
+                    final T data = work.call();
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -82,7 +113,7 @@ public class ApiClient {
         });
     }
 
-    private static String fetch(String address, String form) throws IOException {
+    private static byte[] fetch(String address, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);
@@ -104,7 +135,7 @@ public class ApiClient {
             if (code >= 400) {
                 throw new IOException("HTTP " + code + ": " + body.toString("UTF-8"));
             }
-            return body.toString("UTF-8");
+            return body.toByteArray();
         } finally {
             connection.disconnect();
         }
