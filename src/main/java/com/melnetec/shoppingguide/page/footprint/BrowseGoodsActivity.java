@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class BrowseGoodsActivity extends BaseActivity {
 
-    private GoodsListLoader loader;
-    private View emptyView;
+    protected GoodsListLoader loader;
+    protected View emptyView;
 
     @Override
     public int getLayoutId() {
