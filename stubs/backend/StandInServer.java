@@ -61,6 +61,15 @@ public class StandInServer {
         route("app/config", p -> config());
         route("app/download", p -> ("shopping guide " + data.getAsJsonObject("config").get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
         route("page", p -> "<html><body><h1>" + required(p.get("name"), "name") + "</h1></body></html>");
+        route("home/categories", p -> data.getAsJsonArray("categories"));
+        route("category/goods", p -> ordered(inCategory(goods(), p.get("cid")), p.get("sort")));
+        route("home/pick", p -> pickPage());
+        route("home/search_hint", p -> data.getAsJsonObject("search_hint"));
+        route("home/float_ad", p -> {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("pic", base + "pic/goods.png");
+            return ad;
+        });
         route("pic/goods.png", p -> read(StandInServer.class.getResourceAsStream("goods.png")));
         http.start();
     }
@@ -199,6 +208,48 @@ public class StandInServer {
             }
         }
         return answer;
+    }
+
+    /** The goods in the given order: "sales" most sold first, "price" cheapest first, else as the data has them. */
+    private static List<JsonObject> ordered(List<JsonObject> goods, String sort) {
+        if ("sales".equals(sort)) {
+            return sorted(goods, "sales", false);
+        }
+        return "price".equals(sort) ? sorted(goods, "price", true) : goods;
+    }
+
+    /** The pick page: the data's modules, the super brand's goods with their offer's end, and the most sold goods. */
+    private JsonObject pickPage() {
+        JsonArray modules = data.getAsJsonArray("home_modules").deepCopy();
+        long offerEnd = System.currentTimeMillis() / 1000 + 24 * 3600;
+        for (JsonElement module : modules) {
+            JsonObject info = module.getAsJsonObject().getAsJsonObject("module_info");
+            if (info.has("logo")) {
+                info.addProperty("logo", base + "pic/goods.png");
+            }
+            if (!module.getAsJsonObject().has("module_data")) {
+                continue;
+            }
+            for (JsonElement item : module.getAsJsonObject().getAsJsonArray("module_data")) {
+                JsonArray list = new JsonArray();
+                for (JsonObject goods : inCategory(goods(), item.getAsJsonObject().remove("goods_cid").getAsString())) {
+                    goods.addProperty("overdue", offerEnd);
+                    list.add(goods);
+                }
+                item.getAsJsonObject().add("goods_list", list);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject goods : sorted(goods(), "sales", false).subList(0, 8)) {
+            list.add(goods);
+        }
+        JsonObject pick = new JsonObject();
+        pick.add("list", list);
+        pick.add("saving", data.get("saving"));
+        JsonObject page = new JsonObject();
+        page.add("modules", modules);
+        page.add("pick", pick);
+        return page;
     }
 
     /** The goods ordered by a numeric field. */

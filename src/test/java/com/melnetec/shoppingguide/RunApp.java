@@ -47,9 +47,10 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        String name = System.getProperty("run.activity", "SnapUpNewActivity");
+        String name = System.getProperty("run.activity", "IndexActivity");
         Class<? extends Activity> type = Class.forName(name.equals("SnapUpNewActivity")
-                ? "com.melnetec.shoppingguide.page.rank.SnapUpNewActivity" : name).asSubclass(Activity.class);
+                ? "com.melnetec.shoppingguide.page.rank.SnapUpNewActivity" : name.equals("IndexActivity")
+                ? "com.melnetec.shoppingguide.page.index.aindex.IndexActivity" : name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
         final View decor = activity.getWindow().getDecorView();
         ServerRule.idleUntil(new Callable<Boolean>() {

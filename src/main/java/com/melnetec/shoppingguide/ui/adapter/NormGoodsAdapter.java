@@ -48,7 +48,7 @@ public class NormGoodsAdapter extends RecyclerView.Adapter<NormGoodsAdapter.Good
 
     @Override
     public void onBindViewHolder(final GoodsViewHolder holder, int position) {
-        NormGoodsBean item = goods.get(position);
+        final NormGoodsBean item = goods.get(position);
         holder.title.setText(item.getTitle());
         holder.price.setText("¥" + PriceFormatUtil.formatPrice(item.getPrice()));
         holder.sales.setText(activity.getString(R.string.goods_sales, item.getSales()));
@@ -57,7 +57,7 @@ public class NormGoodsAdapter extends RecyclerView.Adapter<NormGoodsAdapter.Good
             @Override
             public void onClick(View view) {
                 IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                bean.setId(getItem(holder.getAdapterPosition()).getId());
+                bean.setId(item.getId());
                 GoodsDetailLauncher.openGoodsDetail(activity, bean);
             }
         });

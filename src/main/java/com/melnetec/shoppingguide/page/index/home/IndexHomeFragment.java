@@ -493,19 +493,19 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void a(int i)
+			public void onPageScrollStateChanged(int i)
 			{
 
 			}
 
 			@Override
-			public void a(int i, float v, int i2)
+			public void onPageScrolled(int i, float v, int i2)
 			{
 
 			}
 
 			@Override
-			public void b(int i)
+			public void onPageSelected(int i)
 			{
 				// Page 0 shows the pick tab text in color_goods_detail_name_lab, every other page
 				// in color_big_title.

@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app928810.R;
 import com.google.gson.JsonObject;
 import com.melnetec.shoppingguide.network.ApiClient;
 import com.melnetec.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.melnetec.shoppingguide.page.index.aindex.IndexActivity;
 import com.melnetec.shoppingguide.page.index.personal.IndexPersonalView;
 import com.melnetec.shoppingguide.util.common.LoginUtil;
 import com.melnetec.shoppingguide.util.picload.PicLoader;
@@ -133,6 +134,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     @Override
     public void openPersonalPage(int type) {
         switch (type) {
+            case 20005:
+                ((IndexActivity) view.getCurrentActivity()).showTab(IndexActivity.TAB_COLLECT);
+                break;
             case 20006:
                 view.getCurrentActivity().startActivity(new Intent(view.getCurrentActivity(), BrowseGoodsActivity.class));
                 break;

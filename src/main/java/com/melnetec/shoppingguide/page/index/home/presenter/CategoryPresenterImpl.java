@@ -1,0 +1,61 @@
+package com.melnetec.shoppingguide.page.index.home.presenter;
+
+import com.melnetec.shoppingguide.model.NormGoodsBean;
+import com.melnetec.shoppingguide.page.index.home.GoodsListViewProvider;
+import com.melnetec.shoppingguide.ui.adapter.NormGoodsAdapter;
+import com.melnetec.shoppingguide.ui.widget.FloatButtonHelper;
+import com.melnetec.shoppingguide.ui.widget.GoodsListLoader;
+import com.melnetec.shoppingguide.ui.widget.GoodsListOrderByView;
+
+import java.util.ArrayList;
+
+public class CategoryPresenterImpl implements CategoryPresenter {
+
+    private final GoodsListViewProvider view;
+    private FloatButtonHelper floatButton;
+    private GoodsListLoader loader;
+    private String path;
+
+    public CategoryPresenterImpl(GoodsListViewProvider view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        if (floatButton != null) {
+            floatButton.showPosition(position, view.getRecyclerView().getAdapter().getItemCount());
+        }
+    }
+
+    @Override
+    public void init() {
+        view.getRecyclerView().setAdapter(new NormGoodsAdapter(view.getHostActivity(), new ArrayList<NormGoodsBean>()));
+        // the provider hands the home tab's float views out under these names
+        floatButton = new FloatButtonHelper(view.getTopBarLayout(), view.getHeaderLayout(), view.getTitleText(),
+                view.getSubtitleText(), view.getTabBarLayout());
+        floatButton.attach(view.getRecyclerView());
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getSortLayout(),
+                view.getFilterLayout(), view.getRetryButton(), null).setSwipeLayout(view.getSwipeLayout());
+        view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChanged(String order) {
+                request(70002);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        path = "category/goods?cid=" + view.getTagName();
+    }
+
+    @Override
+    public void request(int type) {
+        String orderedPath = path + "&sort=" + view.getOrderByView().getOrder();
+        if (type == 70001) {
+            loader.refresh(orderedPath);
+        } else {
+            loader.load(orderedPath);
+        }
+    }
+}
