@@ -45,7 +45,7 @@ public class StandInServer {
         base = "http://127.0.0.1:" + port + "/";
         route("goods/list", p -> goodsByIds(p.get("ids")));
         route("goods/page", p -> page(goodsById(p.get("id"))));
-        route("rank/categories", p -> rankCategories());
+        route("rank/categories", p -> categoriesAfter("全部"));
         route("rank/goods", p -> sorted(inCategory(goods(), p.get("cid")), "sales", false));
         route("search/words", p -> searchWords());
         route("search/related", p -> titles(matching(p.get("keyword"))));
@@ -61,7 +61,7 @@ public class StandInServer {
         route("app/config", p -> config());
         route("app/download", p -> ("shopping guide " + data.getAsJsonObject("config").get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
         route("page", p -> "<html><body><h1>" + required(p.get("name"), "name") + "</h1></body></html>");
-        route("home/categories", p -> data.getAsJsonArray("categories"));
+        route("home/categories", p -> categoriesAfter("精选"));
         route("category/goods", p -> ordered(inCategory(goods(), p.get("cid")), p.get("sort")));
         route("home/pick", p -> pickPage());
         route("home/search_hint", p -> data.getAsJsonObject("search_hint"));
@@ -176,13 +176,13 @@ public class StandInServer {
         return answer;
     }
 
-    /** "全部" (cid 0) and the goods categories. */
-    private JsonArray rankCategories() {
+    /** A first entry of the given name (cid 0: all goods, or the home tab's pick page), then the goods categories. */
+    private JsonArray categoriesAfter(String name) {
         JsonArray answer = new JsonArray();
-        JsonObject all = new JsonObject();
-        all.addProperty("cid", 0);
-        all.addProperty("name", "全部");
-        answer.add(all);
+        JsonObject first = new JsonObject();
+        first.addProperty("cid", 0);
+        first.addProperty("name", name);
+        answer.add(first);
         answer.addAll(data.getAsJsonArray("categories"));
         return answer;
     }

@@ -95,7 +95,10 @@ public class IndexActivity extends BaseActivity {
         }
         SelectedCategoryStore.setSelectedCategory(category);
         isFromPush = true;
-        IndexHomeFragment.syncCurrentPage();
+        // before the home tab's categories arrive, their loading moves the pager
+        if (tabs[TAB_HOME].getView() != null && IndexHomeFragment.viewPager.getAdapter() != null) {
+            IndexHomeFragment.syncCurrentPage();
+        }
         return true;
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class IndexHomePresenter {
 
     /**
-     * The categories of the home pages after the pick page, as the server last sent them.
+     * The home pages in their order, the pick page first, as the server last sent them.
      */
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
 
@@ -69,12 +69,12 @@ public class IndexHomePresenter {
                 todayClassifyList = categories;
                 List<Fragment> pages = new ArrayList<>();
                 List<String> titles = new ArrayList<>();
-                pages.add(HomePickFragment.newInstance(activity().getString(R.string.home_pick)));
-                // the pick page has its own tab beside the category tabs
-                titles.add("");
                 for (Today_Classify category : categories) {
-                    pages.add(HomeCategoryFragment.newInstance(category.getName(), category.getCid()));
-                    titles.add(category.getName());
+                    boolean pick = pages.isEmpty();
+                    pages.add(pick ? HomePickFragment.newInstance(category.getName())
+                            : HomeCategoryFragment.newInstance(category.getName(), category.getCid()));
+                    // the pick page has its own tab beside the category tabs
+                    titles.add(pick ? "" : category.getName());
                 }
                 view.getViewPager().setAdapter(new TitledPagerAdapter(view.asFragmentManager().getChildFragmentManager(), pages, titles));
                 view.getTabLayout().setViewPager(view.getViewPager());
@@ -117,11 +117,10 @@ public class IndexHomePresenter {
     }
 
     /**
-     * Fills the category grid in page order: the pick page, then the categories.
+     * Fills the category grid in page order.
      */
     public void initClassifyGrid() {
         List<String> names = new ArrayList<>();
-        names.add(activity().getString(R.string.home_pick));
         for (Today_Classify category : todayClassifyList) {
             names.add(category.getName());
         }

@@ -1,0 +1,139 @@
+package com.melnetec.shoppingguide.page.index.aindex;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.widget.GridView;
+
+import com.dataoke.shoppingguide.app928810.R;
+import com.melnetec.shoppingguide.ServerRule;
+import com.melnetec.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.melnetec.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.melnetec.shoppingguide.page.search.SearchActivity;
+import com.melnetec.shoppingguide.ui.adapter.NormGoodsAdapter;
+import com.melnetec.shoppingguide.ui.adapter.TitledPagerAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static com.melnetec.shoppingguide.ServerRule.idleUntil;
+import static com.melnetec.shoppingguide.ServerRule.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private ActivityController<IndexActivity> controller;
+    private IndexActivity activity;
+    private ViewPager pager;
+
+    private void start(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        activity = controller.get();
+        pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+    }
+
+    private String startedActivity() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private void animate() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void homeShowsItsCategoriesAndTheGridPopMovesThePagerAndClosesByBackKey() throws Exception {
+        start(null);
+        assertEquals(Arrays.asList("首页", "咚咚抢", "9块9", "收藏", "我的"), texts(activity.findViewById(R.id.linear_index_tab_bar)));
+        assertEquals(Arrays.asList("女装", "美食", "数码", "居家"), texts(activity.findViewById(R.id.custom_smart_text_tab)));
+
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        assertTrue(activity.findViewById(R.id.layout_today_pop).isShown());
+        GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
+        assertEquals(5, grid.getAdapter().getCount());
+        grid.performItemClick(null, 3, 3);
+        assertEquals(3, pager.getCurrentItem());
+        animate();
+        assertFalse(activity.findViewById(R.id.layout_today_pop).isShown());
+
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        animate();
+        assertFalse(activity.findViewById(R.id.layout_today_pop).isShown());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.linear_title_search_bac).performClick();
+        assertEquals(SearchActivity.class.getName(), startedActivity());
+        activity.findViewById(R.id.linear_title_foot).performClick();
+        assertEquals(BrowseGoodsActivity.class.getName(), startedActivity());
+
+        assertTrue(activity.findViewById(R.id.drag_float_view_index_ad).isShown());
+        activity.findViewById(R.id.linear_float_close).performClick();
+        assertFalse(activity.findViewById(R.id.drag_float_view_index_ad).isShown());
+
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        ((android.view.ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
+        assertTrue(tabs.get(4).isVisible());
+        tabs.get(4).getView().findViewById(R.id.linear_personal_favorite).performClick();
+        assertTrue(tabs.get(3).isVisible());
+        assertFalse(tabs.get(4).isVisible());
+    }
+
+    @Test
+    public void aCategoryPageSortsItsGoodsByPrice() throws Exception {
+        start(null);
+        pager.setCurrentItem(1);
+        final HomeCategoryFragment page = (HomeCategoryFragment) ((TitledPagerAdapter) pager.getAdapter()).getItem(1);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.getRecyclerView().getAdapter().getItemCount() == 8;
+            }
+        });
+        final NormGoodsAdapter goods = (NormGoodsAdapter) page.getRecyclerView().getAdapter();
+        assertEquals("纯棉短袖T恤", goods.getItem(0).getTitle());
+        ((android.view.ViewGroup) page.getOrderByView()).getChildAt(2).performClick();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return goods.getItem(0).getPrice() == 3.9f;
+            }
+        });
+        for (int i = 1; i < goods.getItemCount(); i++) {
+            assertTrue(goods.getItem(i - 1).getPrice() <= goods.getItem(i).getPrice());
+        }
+    }
+
+    @Test
+    public void aLaunchNamingACategoryLandsHomeOnIt() throws Exception {
+        start(new Intent().putExtra(IndexActivity.EXTRA_CATEGORY_ID, "2"));
+        assertEquals(2, pager.getCurrentItem());
+        assertFalse(IndexActivity.isFromPush);
+
+        controller.newIntent(new Intent().putExtra(IndexActivity.EXTRA_CATEGORY_ID, "4"));
+        assertEquals(4, pager.getCurrentItem());
+    }
+}
