@@ -1,12 +1,12 @@
 package com.melnetec.shoppingguide.page.index.ddq;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.ServerRule;
+import com.melnetec.shoppingguide.page.index.aindex.IndexActivity;
 import com.melnetec.shoppingguide.ui.adapter.NormGoodsAdapter;
 import com.melnetec.shoppingguide.ui.adapter.TitledPagerAdapter;
 
@@ -34,9 +34,9 @@ public class IndexDdqNewFragmentTest {
     private IndexDdqNewFragment tab;
 
     private void showTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexDdqNewFragment.newInstance("ddq");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        IndexActivity host = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        host.showTab(1);
+        tab = (IndexDdqNewFragment) host.getSupportFragmentManager().getFragments().get(1);
     }
 
     private void sessionsLoaded() throws Exception {

@@ -2,11 +2,11 @@ package com.melnetec.shoppingguide.page.index.favorite;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.ServerRule;
+import com.melnetec.shoppingguide.page.index.aindex.IndexActivity;
 import com.melnetec.shoppingguide.page.personal.login.UserLoginActivity;
 import com.melnetec.shoppingguide.ui.adapter.CollectGoodsAdapter;
 import com.melnetec.shoppingguide.util.common.LoginUtil;
@@ -33,13 +33,13 @@ public class IndexCollectFragmentTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private FragmentActivity host;
+    private IndexActivity host;
     private IndexCollectFragment tab;
 
     private void showTab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexCollectFragment.newInstance("collect");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        host.showTab(3);
+        tab = (IndexCollectFragment) host.getSupportFragmentManager().getFragments().get(3);
     }
 
     private void listed(final int count) throws Exception {
@@ -73,8 +73,8 @@ public class IndexCollectFragmentTest {
         });
         assertEquals("bob", LoginUtil.getUserName(activity));
 
-        host.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
-        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        host.showTab(0);
+        host.showTab(3);
         assertFalse(tab.getLinearNotLogin().isShown());
         assertTrue(tab.getLinearCollectManage().isShown());
         assertEquals(null, shadowOf(host).getNextStartedActivity());

@@ -1,10 +1,10 @@
 package com.melnetec.shoppingguide.page.index.nine;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.ServerRule;
+import com.melnetec.shoppingguide.page.index.aindex.IndexActivity;
 import com.melnetec.shoppingguide.ui.adapter.NormGoodsAdapter;
 import com.melnetec.shoppingguide.ui.adapter.TitledPagerAdapter;
 
@@ -32,9 +32,9 @@ public class IndexNineNewFragmentTest {
     private IndexNineNewFragment tab;
 
     private void showTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexNineNewFragment.newInstance("nine");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        IndexActivity host = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        host.showTab(2);
+        tab = (IndexNineNewFragment) host.getSupportFragmentManager().getFragments().get(2);
     }
 
     private void categoriesLoaded() throws Exception {

@@ -2,10 +2,10 @@ package com.melnetec.shoppingguide.page.index.personal;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.ServerRule;
+import com.melnetec.shoppingguide.page.index.aindex.IndexActivity;
 import com.melnetec.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.melnetec.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.melnetec.shoppingguide.util.common.LoginUtil;
@@ -34,15 +34,15 @@ public class IndexPersonalFragmentTest {
     public ServerRule server = new ServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private FragmentActivity host;
+    private IndexActivity host;
     private IndexPersonalFragment tab;
 
     @Before
     public void signIn() throws Exception {
         LoginUtil.login(context, "alice");
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexPersonalFragment.newInstance("personal");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        host.showTab(4);
+        tab = (IndexPersonalFragment) host.getSupportFragmentManager().getFragments().get(4);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -101,8 +101,8 @@ public class IndexPersonalFragmentTest {
         assertTrue(activity.isFinishing());
         assertFalse(LoginUtil.isLoggedIn(context));
 
-        host.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
-        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        host.showTab(0);
+        host.showTab(4);
         assertTrue(tab.getLoginRegisterView().isShown());
         assertFalse(tab.getUserNameView().isShown());
         assertFalse(tab.getSaveMoneyBaseLayout().isShown());
