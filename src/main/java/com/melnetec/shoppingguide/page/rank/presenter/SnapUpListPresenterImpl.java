@@ -21,7 +21,7 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        if (floatButton != null) {
+        if (floatButton != null && view.getRecyclerView().getAdapter() != null) {
             floatButton.showPosition(position, view.getRecyclerView().getAdapter().getItemCount());
         }
     }

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dataoke.shoppingguide.app928810.R;
@@ -95,11 +98,40 @@ public class IndexActivityTest {
         assertFalse(activity.findViewById(R.id.drag_float_view_index_ad).isShown());
 
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
-        ((android.view.ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
         assertTrue(tabs.get(4).isVisible());
         tabs.get(4).getView().findViewById(R.id.linear_personal_favorite).performClick();
         assertTrue(tabs.get(3).isVisible());
         assertFalse(tabs.get(4).isVisible());
+    }
+
+    @Test
+    public void thePickPageShowsTheModulesAndASuperBrandGoodsOpensItsDetail() throws Exception {
+        start(null);
+        final RecyclerView pick = (RecyclerView)
+                ((TitledPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.swipe_target);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pick.getAdapter() != null && pick.getAdapter().getItemCount() == 10;
+            }
+        });
+        List<String> texts = texts(pick);
+        assertTrue(texts.containsAll(Arrays.asList("今日推荐", "2048", "数码品牌日", "大牌低至5折")));
+        RecyclerView brand = (RecyclerView) pick.findViewById(R.id.recycler_super_bran_goods);
+        brand.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:18928/goods/page?id=3001&from=20011", detail.getDataString());
+
+        ServerRule.pull((View) pick.getParent());
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View page = pager.getChildAt(0);
+                RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 10;
+            }
+        });
     }
 
     @Test
@@ -115,7 +147,7 @@ public class IndexActivityTest {
         });
         final NormGoodsAdapter goods = (NormGoodsAdapter) page.getRecyclerView().getAdapter();
         assertEquals("纯棉短袖T恤", goods.getItem(0).getTitle());
-        ((android.view.ViewGroup) page.getOrderByView()).getChildAt(2).performClick();
+        ((ViewGroup) page.getOrderByView()).getChildAt(2).performClick();
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -22,7 +22,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        if (floatButton != null) {
+        if (floatButton != null && view.getRecyclerView().getAdapter() != null) {
             floatButton.showPosition(position, view.getRecyclerView().getAdapter().getItemCount());
         }
     }

@@ -29,7 +29,7 @@ public class PickPresenterImpl implements PickPresenter {
 
     @Override
     public void setPosition(int position) {
-        if (floatButton != null) {
+        if (floatButton != null && view.getRecyclerView().getAdapter() != null) {
             floatButton.showPosition(position, view.getRecyclerView().getAdapter().getItemCount());
         }
     }
