@@ -32,17 +32,19 @@ public class FloatButtonHelper extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Shows the given position of the list against its total.
+     * Shows the given position of the list against its total, once the list has an adapter.
      */
-    public void showPosition(int position, int total) {
-        currentText.setText(String.valueOf(position));
-        totalText.setText(String.valueOf(total));
+    public void showPosition(int position, RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() != null) {
+            currentText.setText(String.valueOf(position));
+            totalText.setText(String.valueOf(recyclerView.getAdapter().getItemCount()));
+        }
     }
 
     @Override
     public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        showPosition(layoutManager.findLastVisibleItemPosition() + 1, recyclerView.getAdapter().getItemCount());
+        showPosition(layoutManager.findLastVisibleItemPosition() + 1, recyclerView);
         floatButton.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         toTopLayout.setOnClickListener(new View.OnClickListener() {
             @Override

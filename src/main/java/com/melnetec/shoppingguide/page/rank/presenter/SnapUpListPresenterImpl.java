@@ -21,8 +21,8 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        if (floatButton != null && view.getRecyclerView().getAdapter() != null) {
-            floatButton.showPosition(position, view.getRecyclerView().getAdapter().getItemCount());
+        if (floatButton != null) {
+            floatButton.showPosition(position, view.getRecyclerView());
         }
     }
 

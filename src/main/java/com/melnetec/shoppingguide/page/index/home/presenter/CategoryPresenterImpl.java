@@ -22,8 +22,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        if (floatButton != null && view.getRecyclerView().getAdapter() != null) {
-            floatButton.showPosition(position, view.getRecyclerView().getAdapter().getItemCount());
+        if (floatButton != null) {
+            floatButton.showPosition(position, view.getRecyclerView());
         }
     }
 

@@ -29,8 +29,8 @@ public class PickPresenterImpl implements PickPresenter {
 
     @Override
     public void setPosition(int position) {
-        if (floatButton != null && view.getRecyclerView().getAdapter() != null) {
-            floatButton.showPosition(position, view.getRecyclerView().getAdapter().getItemCount());
+        if (floatButton != null) {
+            floatButton.showPosition(position, view.getRecyclerView());
         }
     }
 
