@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app928810.R;
 
 import org.junit.rules.ExternalResource;
@@ -19,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import backend.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +78,20 @@ public class ServerRule extends ExternalResource {
         for (int i = 0; i < actions.length; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
         }
+    }
+
+    /**
+     * A pull on the layout starts a refresh, which ends once its load has answered.
+     */
+    public static void refreshByPull(final SwipeToLoadLayout layout) throws Exception {
+        pull(layout);
+        assertTrue(layout.isRefreshing());
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !layout.isRefreshing();
+            }
+        });
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.ServerRule;
 import com.melnetec.shoppingguide.ui.adapter.NormGoodsAdapter;
@@ -80,14 +79,7 @@ public class SnapUpNewActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://127.0.0.1:18928/goods/page?id=" + adapter.getItem(0).getId() + "&from=0", detail.getDataString());
 
-        ServerRule.pull(digital.getSwipeLayout());
-        assertTrue(digital.getSwipeLayout().isRefreshing());
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !activity.isFinishing() && !((SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout)).isRefreshing();
-            }
-        });
+        ServerRule.refreshByPull(digital.getSwipeLayout());
 
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());

@@ -100,14 +100,7 @@ public class IndexCollectFragmentTest {
         listed(3);
         assertEquals("0", tab.getTvCollectInvalidNum().getText().toString());
 
-        ServerRule.pull(tab.getSwipeToLoadLayout());
-        assertTrue(tab.getSwipeToLoadLayout().isRefreshing());
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !tab.getSwipeToLoadLayout().isRefreshing();
-            }
-        });
+        ServerRule.refreshByPull(tab.getSwipeToLoadLayout());
         assertEquals(3, tab.getRecyclerGoodsList().getAdapter().getItemCount());
         assertEquals("3", tab.getTvCollectAllNum().getText().toString());
     }

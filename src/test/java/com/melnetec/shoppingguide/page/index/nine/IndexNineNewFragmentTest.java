@@ -75,14 +75,7 @@ public class IndexNineNewFragmentTest {
             assertTrue(goods.getItem(i).getPrice() <= 9.9f);
         }
 
-        ServerRule.pull(tab.getSwipeToLoadLayout());
-        assertTrue(tab.getSwipeToLoadLayout().isRefreshing());
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !tab.getSwipeToLoadLayout().isRefreshing();
-            }
-        });
+        ServerRule.refreshByPull(tab.getSwipeToLoadLayout());
         assertEquals(4, goods.getItemCount());
     }
 
