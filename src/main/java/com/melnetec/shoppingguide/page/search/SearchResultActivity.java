@@ -3,6 +3,9 @@ package com.melnetec.shoppingguide.page.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +39,18 @@ public class SearchResultActivity extends BrowseGoodsActivity {
     public static Goods_Search_Hot_New typedKeyword(EditText input) {
         String name = input.getText().toString().trim();
         return name.isEmpty() ? null : keyword(name);
+    }
+
+    /**
+     * The keyboard's search key on the input runs the search button's own handler.
+     */
+    public static void searchOnKeyboard(EditText input, final View searchButton) {
+        input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                return actionId == EditorInfo.IME_ACTION_SEARCH && searchButton.performClick();
+            }
+        });
     }
 
     @Override

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -86,7 +88,16 @@ public class SnapUpNewActivityTest {
     }
 
     @Test
-    public void pageShowsErrorWhenServerIsDownAndReloads() throws Exception {
+    public void serverDownSaysSoAndAPageReloadsOnceItIsBack() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(SnapUpNewActivity.class).setup();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return RuntimeEnvironment.getApplication().getString(R.string.error_reminder).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        server.start();
         start();
         server.stop();
         final SnapUpListFragment page = select(2);

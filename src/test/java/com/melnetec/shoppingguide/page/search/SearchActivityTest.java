@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,6 +97,10 @@ public class SearchActivityTest {
         page.getClearHistoryLayout().performClick();
         assertEquals(0, history.getChildCount());
         assertFalse(page.getHistoryListLayout().isShown());
+
+        page.getKeywordInput().setText("纯棉");
+        page.getKeywordInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("纯棉", keywordOf(shadowOf(activity).getNextStartedActivity()));
     }
 
     @Test
@@ -123,7 +128,7 @@ public class SearchActivityTest {
         all.getRightIconLayout().performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         ((EditText) all.getKeywordInput()).setText("毛巾");
-        all.getRightIconLayout().performClick();
+        all.getKeywordInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("毛巾", keywordOf(shadowOf(activity).getNextStartedActivity()));
     }
 }

@@ -68,7 +68,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     private static RelativeLayout floatBtnLayout;
     /**
      * These static views, like the public statics below, point to the views of the instance whose
-     * initView ran last. Each new instance overwrites them.
+     * inflateLayout ran last. Each new instance overwrites them.
      */
     private static LinearLayout floatNumLayout;
     private static LinearLayout floatToTopLayout;

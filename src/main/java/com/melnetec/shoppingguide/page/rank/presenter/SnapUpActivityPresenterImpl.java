@@ -3,6 +3,7 @@ package com.melnetec.shoppingguide.page.rank.presenter;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.dataoke.shoppingguide.app928810.R;
 import com.google.gson.reflect.TypeToken;
 import com.melnetec.shoppingguide.model.db.Today_Classify;
 import com.melnetec.shoppingguide.network.ApiClient;
@@ -41,7 +42,7 @@ public class SnapUpActivityPresenterImpl implements SnapUpActivityPresenter {
 
             @Override
             public void onError(Exception e) {
-                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.error_reminder, Toast.LENGTH_LONG).show();
             }
         });
     }

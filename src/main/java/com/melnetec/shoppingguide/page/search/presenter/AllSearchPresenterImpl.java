@@ -26,6 +26,7 @@ public class AllSearchPresenterImpl implements SearchPresenter {
                 }
             }
         });
+        SearchResultActivity.searchOnKeyboard(view.getKeywordInput(), view.getRightIconLayout());
     }
 
     @Override

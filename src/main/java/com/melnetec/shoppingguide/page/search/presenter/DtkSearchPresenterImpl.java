@@ -75,6 +75,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 }
             }
         });
+        SearchResultActivity.searchOnKeyboard(view.getKeywordInput(), view.getRightIconLayout());
         view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tabs of the index screen, switched by show and hide. Visibility comes from the first
- * show and from onHiddenChanged.
+ * show, from onHiddenChanged, and from the shown tab's stop and return with its activity.
  */
 public abstract class BaseChildFragment extends Fragment {
 
@@ -25,6 +25,7 @@ public abstract class BaseChildFragment extends Fragment {
     protected boolean isPrepared;
     protected boolean isPageStarted;
     protected boolean isLoaded;
+    private boolean isStopped;
 
     public abstract void initPresenter();
 
@@ -88,6 +89,24 @@ public abstract class BaseChildFragment extends Fragment {
         } else {
             onVisible();
             lazyLoad();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isStopped && isVisibleToUser) {
+            onVisible();
+        }
+        isStopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isStopped = true;
+        if (isVisibleToUser) {
+            onInvisible();
         }
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -33,11 +34,13 @@ public class IndexCollectFragmentTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity host;
     private IndexCollectFragment tab;
 
     private void showTab() {
-        host = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        host = controller.get();
         host.showTab(3);
         tab = (IndexCollectFragment) host.getSupportFragmentManager().getFragments().get(3);
     }
@@ -52,18 +55,19 @@ public class IndexCollectFragmentTest {
     }
 
     @Test
-    public void signedOutTabAsksForLoginAndANameSignsIn() throws Exception {
+    public void signedOutTabAsksForLoginAndListsTheFavouritesOnReturn() throws Exception {
         showTab();
         assertTrue(tab.getLinearNotLogin().isShown());
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        controller.pause().stop();
 
         final UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
         activity.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        ((EditText) activity.findViewById(R.id.edt_login_name)).setText(" bob ");
+        ((EditText) activity.findViewById(R.id.edt_login_name)).setText(" alice ");
         activity.findViewById(R.id.btn_login).performClick();
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -71,10 +75,10 @@ public class IndexCollectFragmentTest {
                 return activity.isFinishing();
             }
         });
-        assertEquals("bob", LoginUtil.getUserName(activity));
+        assertEquals("alice", LoginUtil.getUserName(activity));
 
-        host.showTab(0);
-        host.showTab(3);
+        controller.restart().resume();
+        listed(5);
         assertFalse(tab.getLinearNotLogin().isShown());
         assertTrue(tab.getLinearCollectManage().isShown());
         assertEquals(null, shadowOf(host).getNextStartedActivity());

@@ -2,6 +2,7 @@ package com.melnetec.shoppingguide.page.index.personal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.ServerRule;
@@ -10,13 +11,13 @@ import com.melnetec.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.melnetec.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.melnetec.shoppingguide.util.common.LoginUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -34,15 +35,20 @@ public class IndexPersonalFragmentTest {
     public ServerRule server = new ServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<IndexActivity> controller;
     private IndexActivity host;
     private IndexPersonalFragment tab;
 
-    @Before
-    public void signIn() throws Exception {
+    private void start() {
         LoginUtil.login(context, "alice");
-        host = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        host.showTab(4);
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        host = controller.get();
         tab = (IndexPersonalFragment) host.getSupportFragmentManager().getFragments().get(4);
+    }
+
+    private void showLoadedTab() throws Exception {
+        start();
+        host.showTab(4);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -57,7 +63,8 @@ public class IndexPersonalFragmentTest {
     }
 
     @Test
-    public void signedInTabShowsTheUserAndItsRowsOpenTheirPages() {
+    public void signedInTabShowsTheUserAndItsRowsOpenTheirPages() throws Exception {
+        showLoadedTab();
         assertEquals("alice", tab.getUserNameView().getText().toString());
         assertEquals("128.5", tab.getSaveMoneyValueView().getText().toString());
         assertFalse(tab.getLoginRegisterView().isShown());
@@ -72,6 +79,7 @@ public class IndexPersonalFragmentTest {
 
     @Test
     public void updateRowsDownloadANewerVersionAndSayWhenTheLatestIsInstalled() throws Exception {
+        showLoadedTab();
         assertEquals("1.0.0", tab.getVersionNameProView().getText().toString());
         assertEquals("http://127.0.0.1:18928/app/download", click(R.id.linear_personal_update_old).getDataString());
 
@@ -93,16 +101,43 @@ public class IndexPersonalFragmentTest {
     }
 
     @Test
-    public void settingsSignOutReturnsTheTabToTheSignedOutState() {
+    public void configRowsAnswerTheErrorUntilTheServerIsBack() throws Exception {
+        server.stop();
+        start();
+        // The home tab's error block tells that the start's requests, the config's too, have failed.
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return host.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE;
+            }
+        });
+        tab.getUpdateOldLayout().performClick();
+        assertEquals(context.getString(R.string.error_reminder), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, click(R.id.linear_personal_help));
+
+        server.start();
+        host.showTab(4);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.getVersionNotificationProView().isShown();
+            }
+        });
+        assertEquals("http://127.0.0.1:18928/page?name=help", click(R.id.linear_personal_help).getDataString());
+    }
+
+    @Test
+    public void settingsSignOutShowsTheSignedOutTabOnReturn() throws Exception {
+        showLoadedTab();
         Intent settings = click(R.id.linear_personal_to_setting);
         assertEquals(UserSettingActivity.class.getName(), settings.getComponent().getClassName());
+        controller.pause().stop();
         UserSettingActivity activity = Robolectric.buildActivity(UserSettingActivity.class, settings).setup().get();
         activity.findViewById(R.id.btn_logout).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(LoginUtil.isLoggedIn(context));
 
-        host.showTab(0);
-        host.showTab(4);
+        controller.restart().resume();
         assertTrue(tab.getLoginRegisterView().isShown());
         assertFalse(tab.getUserNameView().isShown());
         assertFalse(tab.getSaveMoneyBaseLayout().isShown());

@@ -60,6 +60,13 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     public void initData() {
         view.getVersionNameOldView().setText(installedVersion());
         view.getVersionNameProView().setText(installedVersion());
+        loadConfig();
+    }
+
+    /**
+     * Fetches the config; a failed fetch leaves it missing, and refreshStatus asks again.
+     */
+    private void loadConfig() {
         ApiClient.get(view.getCurrentActivity(), "app/config", JsonObject.class, new ApiClient.Callback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject data) {
@@ -105,6 +112,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         view.getUserNameView().setVisibility(name == null ? View.GONE : View.VISIBLE);
         view.getUserNameView().setText(name);
         view.getSaveMoneyBaseLayout().setVisibility(View.GONE);
+        if (config == null) {
+            loadConfig();
+        }
         if (name == null) {
             view.getUserLogoView().setImageDrawable(null);
         } else {
@@ -172,7 +182,10 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     @Override
     public void updateOld() {
-        if (config != null && hasNewVersion()) {
+        if (!configLoaded()) {
+            return;
+        }
+        if (hasNewVersion()) {
             openConfigPage("download");
         } else {
             Toast.makeText(view.getCurrentActivity(), R.string.update_latest, Toast.LENGTH_SHORT).show();
@@ -181,7 +194,10 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     @Override
     public void updatePro() {
-        if (config == null || !hasNewVersion()) {
+        if (!configLoaded()) {
+            return;
+        }
+        if (!hasNewVersion()) {
             Toast.makeText(view.getCurrentActivity(), R.string.update_latest, Toast.LENGTH_SHORT).show();
             return;
         }
