@@ -19,13 +19,11 @@ import java.util.Set;
  */
 public class CollectGoodsAdapter extends NormGoodsAdapter {
 
-    private final Activity activity;
     private final Set<String> selectedIds = new HashSet<>();
     private boolean manageMode;
 
     public CollectGoodsAdapter(Activity activity, List<? extends NormGoodsBean> goods) {
         super(activity, goods);
-        this.activity = activity;
     }
 
     public void setManageMode(boolean manageMode) {

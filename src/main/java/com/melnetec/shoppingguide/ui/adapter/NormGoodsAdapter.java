@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class NormGoodsAdapter extends RecyclerView.Adapter<NormGoodsAdapter.GoodsViewHolder> {
 
-    private final Activity activity;
+    protected final Activity activity;
     private final List<NormGoodsBean> goods = new ArrayList<>();
 
     public NormGoodsAdapter(Activity activity, List<? extends NormGoodsBean> goods) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * A goods list's float button: once the list is scrolled away from its top, it shows the position
  * of the last visible goods against the total while the list moves, and a to-top button that
  * scrolls back when it rests. The float views may be shared by the pages of a pager; the page that
- * scrolls takes them.
+ * scrolls takes them, and the to-top button when it rests.
  */
 public class FloatButtonHelper extends RecyclerView.OnScrollListener {
 
@@ -42,23 +42,25 @@ public class FloatButtonHelper extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         showPosition(layoutManager.findLastVisibleItemPosition() + 1, recyclerView);
         floatButton.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-        toTopLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                recyclerView.scrollToPosition(0);
-                floatButton.setVisibility(View.GONE);
-            }
-        });
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
         boolean resting = newState == RecyclerView.SCROLL_STATE_IDLE;
         numLayout.setVisibility(resting ? View.GONE : View.VISIBLE);
         toTopLayout.setVisibility(resting ? View.VISIBLE : View.GONE);
+        if (resting) {
+            toTopLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    recyclerView.scrollToPosition(0);
+                    floatButton.setVisibility(View.GONE);
+                }
+            });
+        }
     }
 }

@@ -68,28 +68,8 @@ public class HomePageModulesDataBean {
     /**
      * A goods of a module; overdue is when its offer ends, 0 where it has none.
      */
-    public static class NormGoodsBean {
-        private String id;
-        private String title;
-        private String pic;
-        private float price;
+    public static class NormGoodsBean extends com.melnetec.shoppingguide.model.NormGoodsBean {
         private long overdue;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getPic() {
-            return pic;
-        }
-
-        public float getPrice() {
-            return price;
-        }
 
         public long getOverdue() {
             return overdue;
