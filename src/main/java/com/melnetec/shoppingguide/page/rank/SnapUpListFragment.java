@@ -157,13 +157,14 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = (SnapUpNewActivity) context;
     }
 
     /**
-     * The getters below reach SnapUpNewActivity's static fields through this reference. Those
-     * fields stay null until a SnapUpNewActivity has run onCreate.
+     * The getters below reach the host SnapUpNewActivity's views through this reference, set on
+     * attach. Those views stay null until the host has run onCreate.
      */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
+    SnapUpNewActivity activity;
     private int pageIndex = 0;
 
     @Override
@@ -192,8 +193,9 @@ public class SnapUpListFragment extends BaseFragment
         if (isLoaded) {
             PageStatistics.recordPageView(getContext(), "榜单");
             LogUtil.debug("SnapUpListFragment_onVisible---->" + categoryId);
+        } else {
+            PageStatistics.recordPageView(getContext(), "榜单");
         }
-        PageStatistics.recordPageView(getContext(), "榜单");
     }
 
     @Override

@@ -23,37 +23,36 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
 
 
     /**
-     * Static fields are shared by all instances, so the most recently created activity overwrites
-     * them. Fragments read them through the static getters.
+     * Each screen holds its own views. Its fragments read them through the getters.
      */
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
 
-    private static TextView currentNumView, totalNumView;
-    private static LinearLayout floatNumLayout, toTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    private TextView currentNumView, totalNumView;
+    private LinearLayout floatNumLayout, toTopLayout;
+    private RelativeLayout floatBtnLayout;
 
     private SnapUpActivityPresenter presenter;
 
     /**
-     * These getters return null until onCreate has filled the static fields.
+     * These getters return null until onCreate has filled the fields.
      */
-    public static RelativeLayout getFloatBtnLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getFloatNumLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getCurrentNumView() {
+    public TextView getCurrentNumView() {
         return currentNumView;
     }
 
-    public static TextView getTotalNumView() {
+    public TextView getTotalNumView() {
         return totalNumView;
     }
 
-    public static LinearLayout getToTopLayout() {
+    public LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 

@@ -3,6 +3,7 @@ package com.melnetec.shoppingguide.page.rank;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.ServerRule;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -75,6 +77,10 @@ public class SnapUpNewActivityTest {
 
         SnapUpListFragment digital = select(3);
         adapter = loaded(digital, 8);
+        int views = pageViews();
+        select(2);
+        select(3);
+        assertEquals(views + 2, pageViews());
         assertEquals(3, adapter.getItem(0).getCid());
         assertEquals(adapter.getItem(0).getTitle(), texts(digital.getRecyclerView()).get(0));
         digital.getRecyclerView().getChildAt(0).performClick();
@@ -85,6 +91,28 @@ public class SnapUpNewActivityTest {
 
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    private static int pageViews() {
+        int views = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatAgent")) {
+            views += item.msg.equals("page_view 榜单") ? 1 : 0;
+        }
+        return views;
+    }
+
+    @Test
+    public void aSecondRankScreenLeavesTheFirstItsOwnFloatButton() throws Exception {
+        start();
+        SnapUpNewActivity first = activity;
+        ViewPager firstPager = pager;
+        start();
+        activity = first;
+        pager = firstPager;
+        loaded(select(3), 8);
+        select(2);
+        select(3);
+        assertEquals("8", ((TextView) first.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
     }
 
     @Test

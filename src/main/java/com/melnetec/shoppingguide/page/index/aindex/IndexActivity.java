@@ -55,7 +55,14 @@ public class IndexActivity extends BaseActivity {
                 IndexPersonalFragment.newInstance("personal")};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
-            transaction.add(R.id.frame_index_content, tabs[i]);
+            // a screen re-created, as on a rotation, takes back the tabs its fragment manager restored
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+                current = restored.isHidden() ? current : i;
+                continue;
+            }
+            transaction.add(R.id.frame_index_content, tabs[i], "tab" + i);
             if (i != current) {
                 transaction.hide(tabs[i]);
             }

@@ -196,9 +196,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the eight @Bind fields are nulled here. The static views from inflateLayout keep their
-        // references.
+        // The eight @Bind fields are nulled, then the static views from inflateLayout, so they no
+        // longer hold this view and its activity.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatNumLayout = floatToTopLayout = null;
+        floatNumCurrentText = floatNumTotalText = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

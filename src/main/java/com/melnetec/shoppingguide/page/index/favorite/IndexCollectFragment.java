@@ -188,7 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     protected void setLoadedFlag() {//设置已加载标志
-        if (isLoaded && isPrepared)
+        if (!isLoaded && isPrepared)
             try {
                 isLoaded = true;
             } catch (Exception e) {

@@ -39,7 +39,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         OnItemClickListener, GoodsListViewProvider {
     /**
      * This is a separate instance created along with this fragment. The float-button getters below
-     * read their views from it.
+     * are static, so through it they return the views of the IndexHomeFragment that was inflated.
      */
     IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     @Bind(R.id.swipe_target)

@@ -49,9 +49,9 @@ import java.util.List;
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeViewProvider
 {
 	/**
-	 * Static so the static refreshContent can reach it. It is set only in initPresenter, so
-	 * calling refreshContent before that throws a NullPointerException. Each new instance replaces
-	 * the presenter of the one before.
+	 * Static so the static refreshContent can reach it. It is set only in initPresenter and cleared
+	 * in onDestroyView, so calling refreshContent outside that span throws a NullPointerException.
+	 * Each new instance replaces the presenter of the one before.
 	 */
 	private static IndexHomePresenter presenter;
 
@@ -62,8 +62,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 	/**
 	 * These views are static so static methods such as syncCurrentPage and handleBackKey can reach
-	 * them. inflateLayout assigns them, so they always point at the views of the most recently created
-	 * instance.
+	 * them. inflateLayout assigns them, so they point at the views of the most recently created
+	 * instance until its onDestroyView clears them.
 	 */
 	public static HackyViewPager viewPager;
 	private static ImageView todayDeployIcon;
@@ -580,6 +580,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 		// back to page 0.
 		SelectedCategoryStore.setSelectedCategory("-1");
 		todayPopShown = false;
+		// The static views and presenter no longer hold this view, this fragment and its activity.
+		viewPager = null;
+		todayDeployIcon = null;
+		floatButtonLayout = null;
+		todayPopLayout = floatToTopLayout = titleTodayNewLayout = floatBtnNumLayout = null;
+		todayDeployGrid = null;
+		cutLineView = popCloseView = null;
+		todayChoseTypeText = floatCurrentNumText = floatTotalNumText = null;
+		presenter = null;
 		LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
 	}
 

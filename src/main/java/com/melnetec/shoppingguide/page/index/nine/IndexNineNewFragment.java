@@ -61,7 +61,7 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     /**
      * These fields are static, so all instances share one slot. Each new inflateLayout or
      * initData call overwrites them, and the static getters return the views of whichever instance
-     * ran last.
+     * ran last, until its onDestroyView clears them.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
 
@@ -283,8 +283,14 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         // Runs after super.onDestroyView() and nulls every @Bind field, so their getters return null
-        // afterwards.
+        // afterwards. The static views are nulled too, so they no longer hold this view.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

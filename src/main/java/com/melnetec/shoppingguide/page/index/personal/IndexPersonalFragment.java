@@ -199,9 +199,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     protected void lazyLoad() {
-        // Loading proceeds only when isLoaded and isPrepared are both true. An exception from
+        // Loading proceeds only once the view is prepared and not yet loaded. An exception from
         // loadUserInfo is logged and leaves isLoaded unchanged.
-        if (isLoaded & isPrepared) {
+        if (!isLoaded & isPrepared) {
             try {
                 //获取用户信息
                 presenter.loadUserInfo();

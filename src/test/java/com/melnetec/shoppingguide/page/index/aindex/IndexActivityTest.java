@@ -1,6 +1,8 @@
 package com.melnetec.shoppingguide.page.index.aindex;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -9,11 +11,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app928810.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melnetec.shoppingguide.ServerRule;
 import com.melnetec.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.melnetec.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.melnetec.shoppingguide.page.index.home.adapter.HomePickAdapter;
+import com.melnetec.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.melnetec.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.melnetec.shoppingguide.page.search.SearchActivity;
 import com.melnetec.shoppingguide.ui.adapter.NormGoodsAdapter;
 import com.melnetec.shoppingguide.ui.adapter.TitledPagerAdapter;
@@ -34,6 +42,7 @@ import static com.melnetec.shoppingguide.ServerRule.idleUntil;
 import static com.melnetec.shoppingguide.ServerRule.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,9 +114,7 @@ public class IndexActivityTest {
         assertFalse(tabs.get(4).isVisible());
     }
 
-    @Test
-    public void thePickPageShowsTheModulesAndASuperBrandGoodsOpensItsDetail() throws Exception {
-        start(null);
+    private RecyclerView pickPage() throws Exception {
         final RecyclerView pick = (RecyclerView)
                 ((TitledPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.swipe_target);
         idleUntil(new Callable<Boolean>() {
@@ -116,6 +123,38 @@ public class IndexActivityTest {
                 return pick.getAdapter() != null && pick.getAdapter().getItemCount() == 10;
             }
         });
+        return pick;
+    }
+
+    @Test
+    public void aRotatedScreenKeepsTheShownTabAndLoadsHomeAgain() throws Exception {
+        start(null);
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(2).performClick();
+        final ViewPager nine = (ViewPager) activity.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.viewpager);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return nine.getAdapter() != null;
+            }
+        });
+        controller.recreate();
+        activity = controller.get();
+        ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
+        assertTrue(tabBar.getChildAt(2).isSelected());
+        assertTrue(activity.findViewById(R.id.recycler_nine_new_top_navigation).isShown());
+        tabBar.getChildAt(0).performClick();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity.findViewById(R.id.custom_smart_text_tab)).equals(Arrays.asList("女装", "美食", "数码", "居家"));
+            }
+        });
+    }
+
+    @Test
+    public void thePickPageShowsTheModulesAndASuperBrandGoodsOpensItsDetail() throws Exception {
+        start(null);
+        final RecyclerView pick = pickPage();
         List<String> texts = texts(pick);
         assertTrue(texts.containsAll(Arrays.asList("今日推荐", "2048", "数码品牌日", "大牌低至5折")));
         RecyclerView brand = (RecyclerView) pick.findViewById(R.id.recycler_super_bran_goods);
@@ -132,6 +171,32 @@ public class IndexActivityTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == 10;
             }
         });
+    }
+
+    private static List<HomePageModulesListBean> superBrand(String info, String data) {
+        return new Gson().fromJson("[{\"module_type\": \"super_brand\", \"module_info\": " + info
+                + ", \"module_data\": [{" + data + "}]}]", new TypeToken<List<HomePageModulesListBean>>() {
+        }.getType());
+    }
+
+    @Test
+    public void aSuperBrandRowRebindsToItsNewModule() throws Exception {
+        start(null);
+        RecyclerView pick = pickPage();
+        HomePickAdapter adapter = (HomePickAdapter) pick.getAdapter();
+        HomePickGoods goods = new Gson().fromJson("{\"list\": []}", HomePickGoods.class);
+        adapter.updateData(superBrand("{\"bg_color\": null}",
+                "\"show_count_down\": 1, \"title\": {\"text\": \"品牌\", \"color_start\": \"#123456\"}"), goods);
+        animate();
+        TextView title = (TextView) pick.findViewById(R.id.tv_super_brand_title);
+        assertNull(title.getPaint().getShader());
+        assertEquals(0xFF123456, title.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) pick.findViewById(R.id.linear_super_brand_bac).getBackground()).getColor());
+        assertFalse(texts(pick).contains("大牌低至5折"));
+
+        adapter.updateData(superBrand("{}", "\"subtitle\": {\"text\": \"新品\"}"), goods);
+        animate();
+        assertTrue(texts(pick).contains("新品"));
     }
 
     @Test

@@ -129,6 +129,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                     LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->"
                             + textviewWidth);
 
+                    // A recycled holder may still hold an earlier bind's gradient.
+                    textView.getPaint().setShader(null);
                     String color_start = titleBean.getColor_start();
                     if (!TextUtils.isEmpty(color_start)) {
                         // Color.parseColor throws on a malformed string. The catch only logs, so
@@ -249,6 +251,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                 if (TextUtils.isEmpty(text)) {
                     textView.setVisibility(View.GONE);
                 } else {
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(text);
                     ViewTreeObserver vto = textView.getViewTreeObserver();
                     vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -260,6 +263,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                             LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->"
                                     + textviewWidth);
 
+                            textView.getPaint().setShader(null);
                             String color_start = subtitleBean.getColor_start();
                             if (!TextUtils.isEmpty(color_start)) {
                                 try {
@@ -356,7 +360,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
         // A background image takes precedence over a colour. With neither, or with a colour that
         // fails to parse, the background is white.
         if (TextUtils.isEmpty(bgImage)) {
-            if (bgColor.isEmpty()) {
+            if (TextUtils.isEmpty(bgColor)) {
                 linear_super_brand_bac.setBackgroundColor(context.getResources().getColor(R.color.color_white));
             } else {
                 try {
