@@ -14,8 +14,8 @@ import com.melnetec.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * Views a goods list screen hands out through getters. Compared with RecyclerViewProvider, it
- * returns a BetterRecyclerView and a LinearLayout header. It also adds tab bar, filter, sort,
- * order menu, retry and empty views plus a tag name.
+ * returns a BetterRecyclerView. It also adds error, loading, order menu and retry views plus a
+ * category id.
  */
 public interface GoodsListViewProvider
 {
@@ -34,11 +34,11 @@ public interface GoodsListViewProvider
 	SwipeToLoadLayout getSwipeLayout();
 
 	/**
-	 * Get top bar layout.
+	 * Get float button layout.
 	 *
-	 * @return top bar layout.
+	 * @return float button layout.
 	 */
-	RelativeLayout getTopBarLayout();
+	RelativeLayout getFloatButtonLayout();
 
 	/**
 	 * Get grid layout manager.
@@ -55,46 +55,46 @@ public interface GoodsListViewProvider
 	BetterRecyclerView getRecyclerView();
 
 	/**
-	 * Get header layout.
+	 * Get float button number layout.
 	 *
-	 * @return header layout.
+	 * @return float button number layout.
 	 */
-	LinearLayout getHeaderLayout();
+	LinearLayout getFloatBtnNumLayout();
 
 	/**
-	 * Get main title.
+	 * Get float button current number.
 	 *
 	 * @return text view.
 	 */
-	TextView getTitleText();
+	TextView getFloatCurrentNumText();
 
 	/**
-	 * Get subtitle.
+	 * Get float button total number.
 	 *
 	 * @return text view.
 	 */
-	TextView getSubtitleText();
+	TextView getFloatTotalNumText();
 
 	/**
-	 * Get tab bar layout.
+	 * Get float button to-top layout.
 	 *
-	 * @return tab bar layout.
+	 * @return to-top layout.
 	 */
-	LinearLayout getTabBarLayout();
+	LinearLayout getFloatToTopLayout();
 
 	/**
-	 * Get filter layout.
+	 * Get error reload layout.
 	 *
-	 * @return filter layout.
+	 * @return error reload layout.
 	 */
-	LinearLayout getFilterLayout();
+	LinearLayout getErrorReloadLayout();
 
 	/**
-	 * Get sort layout.
+	 * Get loading layout.
 	 *
-	 * @return sort layout.
+	 * @return loading layout.
 	 */
-	LinearLayout getSortLayout();
+	LinearLayout getLoadingLayout();
 
 	/**
 	 * Get order menu view.
@@ -112,16 +112,16 @@ public interface GoodsListViewProvider
 	Button getRetryButton();
 
 	/**
-	 * Get empty hint view.
+	 * Get cut line view.
 	 *
-	 * @return empty hint view.
+	 * @return cut line view.
 	 */
-	View getEmptyView();
+	View getCutLineView();
 
 	/**
-	 * Get tag name.
-	 * @return tag name.
+	 * Get category id.
+	 * @return category id.
 	 */
-	String getTagName();
+	String getCategoryId();
 
 }

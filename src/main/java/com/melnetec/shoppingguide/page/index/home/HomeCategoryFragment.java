@@ -37,11 +37,6 @@ import com.xckj.stat.sdk.agent.StatAgent;
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, GoodsListViewProvider {
-    /**
-     * This is a separate instance created along with this fragment. The float-button getters below
-     * are static, so through it they return the views of the IndexHomeFragment that was inflated.
-     */
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -146,7 +141,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      * Returns the category ID, or "" when the argument was missing or empty.
      */
     @Override
-    public String getTagName() {
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -161,23 +156,24 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getTopBarLayout() {
-        return indexHomeFragment.getFloatButtonLayout();
+    public RelativeLayout getFloatButtonLayout() {
+        // Static accessors on IndexHomeFragment: the views of the home tab that was inflated.
+        return IndexHomeFragment.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        return indexHomeFragment.getFloatBtnNumLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
-        return indexHomeFragment.getFloatCurrentNumText();
+    public TextView getFloatCurrentNumText() {
+        return IndexHomeFragment.getFloatCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
-        return indexHomeFragment.getFloatTotalNumText();
+    public TextView getFloatTotalNumText() {
+        return IndexHomeFragment.getFloatTotalNumText();
     }
 
     @Override
@@ -194,23 +190,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getTabBarLayout() {
-        return indexHomeFragment.getFloatToTopLayout();
+    public LinearLayout getFloatToTopLayout() {
+        return IndexHomeFragment.getFloatToTopLayout();
     }
 
-    /**
-     * This returns the error/reload container, which the presenter reaches through this getter.
-     */
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
-    /**
-     * This returns the loading container.
-     */
     @Override
-    public LinearLayout getSortLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -225,8 +215,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View getEmptyView() {
-        return indexHomeFragment.getCutLineView();
+    public View getCutLineView() {
+        return IndexHomeFragment.getCutLineView();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.melnetec.shoppingguide.util.recycler.HomeSpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
- * The featured ("pick") tab of the home page. Unlike the category tab, its float-button getters
+ * The featured ("pick") tab of the home page. Like the category tab, its float-button getters
  * call static IndexHomeFragment methods.
  */
 public class HomePickFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
@@ -148,33 +148,33 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         // Static accessor on IndexHomeFragment, not an instance held by this fragment.
         return IndexHomeFragment.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatCurrentNumText() {
         return IndexHomeFragment.getFloatCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatTotalNumText() {
         return IndexHomeFragment.getFloatTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
 
     @Override
-    public View getDividerView() {
+    public View getCutLineView() {
         return IndexHomeFragment.getCutLineView();
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Returns a plain RecyclerView and a RelativeLayout header. It offers bottom, divider and footer
- * views instead of the filter, sort and retry views of GoodsListViewProvider.
+ * Returns a plain RecyclerView, the float button's views and the cut line, without the error,
+ * loading and retry views of GoodsListViewProvider.
  */
 public interface RecyclerViewProvider
 {
@@ -45,44 +45,44 @@ public interface RecyclerViewProvider
 	RecyclerView getRecyclerView();
 
 	/**
-	 * Get header layout.
+	 * Get float button layout.
 	 *
-	 * @return header layout.
+	 * @return float button layout.
 	 */
-	RelativeLayout getHeaderLayout();
+	RelativeLayout getFloatButtonLayout();
 
 	/**
-	 * Get main title.
-	 *
-	 * @return text view.
-	 */
-	TextView getTitleText();
-
-	/**
-	 * Get subtitle.
+	 * Get float button current number.
 	 *
 	 * @return text view.
 	 */
-	TextView getSubtitleText();
+	TextView getFloatCurrentNumText();
 
 	/**
-	 * Get bottom bar layout.
-	 * @return bottom bar layout.
-	 */
-	LinearLayout getBottomLayout();
-
-	/**
-	 * Get divider.
+	 * Get float button total number.
 	 *
-	 * @return divider.
+	 * @return text view.
 	 */
-	View getDividerView();
+	TextView getFloatTotalNumText();
 
 	/**
-	 * Get footer layout.
-	 *
-	 * @return footer layout.
+	 * Get float button to-top layout.
+	 * @return to-top layout.
 	 */
-	LinearLayout getFooterLayout();
+	LinearLayout getFloatToTopLayout();
+
+	/**
+	 * Get cut line view.
+	 *
+	 * @return cut line view.
+	 */
+	View getCutLineView();
+
+	/**
+	 * Get float button number layout.
+	 *
+	 * @return float button number layout.
+	 */
+	LinearLayout getFloatBtnNumLayout();
 
 }

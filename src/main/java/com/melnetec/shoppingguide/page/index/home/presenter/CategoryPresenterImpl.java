@@ -30,12 +30,11 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void init() {
         view.getRecyclerView().setAdapter(new NormGoodsAdapter(view.getHostActivity(), new ArrayList<NormGoodsBean>()));
-        // the provider hands the home tab's float views out under these names
-        floatButton = new FloatButtonHelper(view.getTopBarLayout(), view.getHeaderLayout(), view.getTitleText(),
-                view.getSubtitleText(), view.getTabBarLayout());
+        floatButton = new FloatButtonHelper(view.getFloatButtonLayout(), view.getFloatBtnNumLayout(), view.getFloatCurrentNumText(),
+                view.getFloatTotalNumText(), view.getFloatToTopLayout());
         floatButton.attach(view.getRecyclerView());
-        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getSortLayout(),
-                view.getFilterLayout(), view.getRetryButton(), null).setSwipeLayout(view.getSwipeLayout());
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getLoadingLayout(),
+                view.getErrorReloadLayout(), view.getRetryButton(), null).setSwipeLayout(view.getSwipeLayout());
         view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChanged(String order) {
@@ -46,7 +45,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void loadData() {
-        path = "category/goods?cid=" + view.getTagName();
+        path = "category/goods?cid=" + view.getCategoryId();
     }
 
     @Override

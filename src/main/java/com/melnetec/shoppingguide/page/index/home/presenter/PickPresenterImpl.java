@@ -40,9 +40,8 @@ public class PickPresenterImpl implements PickPresenter {
             HomePickAdapter adapter = new HomePickAdapter(view.getHostActivity());
             view.getGridLayoutManager().setSpanSizeLookup(adapter.spanSizeLookup());
             view.getRecyclerView().setAdapter(adapter);
-            // the provider hands the home tab's float views out under these names
-            floatButton = new FloatButtonHelper(view.getHeaderLayout(), view.getFooterLayout(), view.getTitleText(),
-                    view.getSubtitleText(), view.getBottomLayout());
+            floatButton = new FloatButtonHelper(view.getFloatButtonLayout(), view.getFloatBtnNumLayout(), view.getFloatCurrentNumText(),
+                    view.getFloatTotalNumText(), view.getFloatToTopLayout());
             floatButton.attach(view.getRecyclerView());
         }
         ApiClient.get(view.getHostActivity(), "home/pick", new TypeToken<PickPage>() {
