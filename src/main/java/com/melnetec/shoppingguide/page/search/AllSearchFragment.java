@@ -233,7 +233,7 @@ public class AllSearchFragment extends BaseFragment
      */
     private void syncSearchKeyword() {
         String localKey = SearchKeywordCache.getSavedKeyword();
-        String key = ClipboardKeywordUtil.a();
+        String key = ClipboardKeywordUtil.getClipboardKeyword();
 
         if (!localKey.equals(key)) {// 与已记录的关键词不同
             if (key != null && !key.equals("")) {// 非空

@@ -14,7 +14,7 @@ public class ClipboardKeywordUtil {
     /**
      * The clipboard's text, trimmed; "" when it holds none.
      */
-    public static String a() {
+    public static String getClipboardKeyword() {
         ClipboardManager clipboard = (ClipboardManager) ShoppingGuideApp.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {

@@ -30,7 +30,7 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
 
 	/**
 	 * Nulls exactly the fields bind set. IndexHomeFragment reaches this through ButterKnife.unbind
-	 * in f(), and its static views keep their references.
+	 * in onDestroyView(), which clears its static views itself.
 	 */
 	@Override
 	public void unbind(T target)

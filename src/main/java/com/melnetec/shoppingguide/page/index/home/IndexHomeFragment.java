@@ -559,7 +559,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	}
 
 	@Override
-	public Fragment asFragmentManager()
+	public Fragment asFragment()
 	{
 		return this;
 	}

@@ -15,7 +15,7 @@ import com.melnetec.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 /**
  * Implemented by IndexHomeFragment, which passes itself to IndexHomePresenter. Several of its
  * getters return static fields, so they give the views of the most recently created fragment.
- * asFragmentManager returns the fragment itself.
+ * asFragment returns the fragment itself.
  */
 public interface IndexHomeViewProvider
 {
@@ -31,7 +31,7 @@ public interface IndexHomeViewProvider
 	 *
 	 * @return fragment.
 	 */
-	Fragment asFragmentManager();
+	Fragment asFragment();
 
 	/**
 	 * Get view pager.

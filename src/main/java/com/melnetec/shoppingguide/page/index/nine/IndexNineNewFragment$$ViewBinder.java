@@ -42,8 +42,8 @@ public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> im
 
     @Override
     public void unbind(T target) {
-        // Only the @Bind fields are cleared here; the fragment's static views and customTabLayout
-        // keep their references.
+        // Only the @Bind fields are cleared here; the fragment's onDestroyView clears its static
+        // views, and customTabLayout keeps its reference.
         target.recyclerNineNewNavigation = null;
         target.indicatorBase = null;
         target.viewpager = null;

@@ -76,7 +76,7 @@ public class IndexHomePresenter {
                     // the pick page has its own tab beside the category tabs
                     titles.add(pick ? "" : category.getName());
                 }
-                view.getViewPager().setAdapter(new TitledPagerAdapter(view.asFragmentManager().getChildFragmentManager(), pages, titles));
+                view.getViewPager().setAdapter(new TitledPagerAdapter(view.asFragment().getChildFragmentManager(), pages, titles));
                 view.getTabLayout().setViewPager(view.getViewPager());
                 IndexHomeFragment.syncCurrentPage();
             }
