@@ -39,7 +39,6 @@ import com.melnetec.shoppingguide.util.common.DimensionUtil;
 import com.melnetec.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -130,8 +129,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 		if (todayPopShown)
 		{
 			setTodayPopVisible(false);
-			List<Today_Classify> todayClassifyList = new ArrayList<>();
-			todayClassifyList = IndexHomePresenter.todayClassifyList;
+			List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
 			LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
 			int currentPage = 0;
 			if (todayClassifyList != null && todayClassifyList.size() > 0)

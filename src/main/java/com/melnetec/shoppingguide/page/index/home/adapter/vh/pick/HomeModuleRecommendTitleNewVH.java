@@ -104,13 +104,11 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
             // throws ClassCastException here.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
                     linear_home_modules_recommend_title_base.getLayoutParams();
-            // Fixed 50dp height; a width of -1 is MATCH_PARENT.
+            // Fixed 50dp height, full width.
             params.height = DimensionUtil.dpToPx(50);
-            params.width = -1;
+            params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             int marginTop = moduleInfo.getMargin_top();
             int marginBottom = moduleInfo.getMargin_bottom();
-            int marginLeft = moduleInfo.getMargin_left();
-            int marginRight = moduleInfo.getMargin_right();
 
             int topPx = DimensionUtil.dpToPx(marginTop);
             int bottomPx = DimensionUtil.dpToPx(marginBottom);

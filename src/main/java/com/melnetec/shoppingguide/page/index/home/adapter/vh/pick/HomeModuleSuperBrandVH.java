@@ -36,7 +36,6 @@ import com.melnetec.shoppingguide.util.picload.PicLoader;
 import com.melnetec.shoppingguide.util.picload.glide.RoundedCornersTransformation;
 import com.melnetec.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,7 +124,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                 public void onGlobalLayout() {
                     textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int textviewWidth = textView.getWidth();
-                    int textviewHeight = textView.getHeight();
                     LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->"
                             + textviewWidth);
 
@@ -259,7 +257,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
                         public void onGlobalLayout() {
                             textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int textviewWidth = textView.getWidth();
-                            int textviewHeight = textView.getHeight();
                             LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->"
                                     + textviewWidth);
 
@@ -333,15 +330,12 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
         // This cast requires the base layout's parent to be a FrameLayout.
         FrameLayout.LayoutParams baseParams = (FrameLayout.LayoutParams)
                 linear_home_modules_super_brand_base.getLayoutParams();
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the block fills the width and grows to its
-        // content.
-        baseParams.height = -2;
-        baseParams.width = -1;
+        // The block fills the width and grows to its content.
+        baseParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+        baseParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
 
         int marginTop = moduleInfo.getMargin_top();
         int marginBottom = moduleInfo.getMargin_bottom();
-        int marginLeft = moduleInfo.getMargin_left();
-        int marginRight = moduleInfo.getMargin_right();
 
         int topPx = DimensionUtil.dpToPx(marginTop);
         int bottomPx = DimensionUtil.dpToPx(marginBottom);
@@ -394,17 +388,14 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder
 
         //标题与副标题
         if (moduleData != null && moduleData.size() > 0) {
-            HomePageModulesDataBean moduleData0 = new HomePageModulesDataBean();
-            moduleData0 = moduleData.get(0);
+            HomePageModulesDataBean moduleData0 = moduleData.get(0);
             if (moduleData0 != null) {
                 //标题
                 bindTitle(moduleData0, tv_super_brand_title);
                 //副标题
                 bindSubtitle(moduleData0, tv_super_brand_subtitle);
                 //商品列表
-                List<HomePageModulesDataBean.NormGoodsBean> goods_list = new ArrayList<>();
-                goods_list = moduleData0.getGoods_list();
-                bindGoodsList(goods_list);
+                bindGoodsList(moduleData0.getGoods_list());
             }
         }
     }
