@@ -35,7 +35,7 @@ public class BrowseGoodsActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.browse_title);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_browse_goods);
+        RecyclerView recyclerView = findViewById(R.id.recycler_browse_goods);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpaceItemDecoration(this, 10014, 5));
         emptyView = findViewById(R.id.tv_browse_empty);

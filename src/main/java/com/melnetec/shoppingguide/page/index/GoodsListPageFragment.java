@@ -51,7 +51,7 @@ public class GoodsListPageFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_goods_page);
+        recyclerView = rootView.findViewById(R.id.recycler_goods_page);
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         recyclerView.addItemDecoration(new SpaceItemDecoration(hostActivity, 10014, 5));
         loader = new GoodsListLoader(hostActivity, recyclerView, rootView.findViewById(R.id.linear_loading),

@@ -34,7 +34,7 @@ public class SearchActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         dtkSearchFragment = DtkSearchFragment.newInstance("dtk");
         allSearchFragment = AllSearchFragment.newInstance("all");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(),
                 Arrays.<Fragment>asList(dtkSearchFragment, allSearchFragment),
                 Arrays.asList(getString(R.string.search_dtk), getString(R.string.search_all))));

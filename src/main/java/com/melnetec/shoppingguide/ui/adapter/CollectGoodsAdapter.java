@@ -54,7 +54,7 @@ public class CollectGoodsAdapter extends NormGoodsAdapter {
     public void onBindViewHolder(final GoodsViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         final String id = getItem(position).getId();
-        CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.checkbox_collect_goods);
+        CheckBox checkBox = holder.itemView.findViewById(R.id.checkbox_collect_goods);
         checkBox.setVisibility(manageMode ? View.VISIBLE : View.GONE);
         checkBox.setChecked(selectedIds.contains(id));
         if (manageMode) {

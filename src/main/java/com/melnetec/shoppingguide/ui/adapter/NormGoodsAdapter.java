@@ -76,10 +76,10 @@ public class NormGoodsAdapter extends RecyclerView.Adapter<NormGoodsAdapter.Good
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+            pic = itemView.findViewById(R.id.img_goods_pic);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            sales = itemView.findViewById(R.id.tv_goods_sales);
         }
     }
 }

@@ -39,7 +39,7 @@ public class SnapUpNewActivityTest {
 
     private void start() throws Exception {
         activity = Robolectric.buildActivity(SnapUpNewActivity.class).setup().get();
-        pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        pager = activity.findViewById(R.id.viewpager);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

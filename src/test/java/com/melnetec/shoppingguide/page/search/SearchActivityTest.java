@@ -77,7 +77,7 @@ public class SearchActivityTest {
         assertEquals("蓝牙耳机", keywordOf(result));
 
         final SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
-        final RecyclerView list = (RecyclerView) results.findViewById(R.id.recycler_browse_goods);
+        final RecyclerView list = results.findViewById(R.id.recycler_browse_goods);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

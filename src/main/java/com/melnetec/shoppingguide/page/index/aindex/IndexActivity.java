@@ -68,7 +68,7 @@ public class IndexActivity extends BaseActivity {
             }
         }
         transaction.commitNow();
-        tabBar = (ViewGroup) findViewById(R.id.linear_index_tab_bar);
+        tabBar = findViewById(R.id.linear_index_tab_bar);
         refreshTabs();
     }
 

@@ -1,7 +1,6 @@
 package com.melnetec.shoppingguide.page.index.home;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,17 +17,17 @@ public class HomePickFragment$$ViewBinder<T extends HomePickFragment> implements
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // A missing id or a view of the wrong type throws here, and the error message names the
         // field.
-        target.recyclerNewsArrival = finder.castView((View) finder.findRequiredView(
+        target.recyclerNewsArrival = finder.castView(finder.findRequiredView(
                 source, R.id.swipe_target, "field 'recyclerNewsArrival'"), R.id.swipe_target, "field 'recyclerNewsArrival'");
-        target.mSwipeToLoadLayout = finder.castView((View) finder.findRequiredView(
+        target.mSwipeToLoadLayout = finder.castView(finder.findRequiredView(
                 source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        target.imageErrorReminder = finder.castView((View) finder.findRequiredView(
+        target.imageErrorReminder = finder.castView(finder.findRequiredView(
                 source, R.id.image_error_reminder, "field 'imageErrorReminder'"), R.id.image_error_reminder, "field 'imageErrorReminder'");
-        target.tvErrorReminder = finder.castView((View) finder.findRequiredView(
+        target.tvErrorReminder = finder.castView(finder.findRequiredView(
                 source, R.id.tv_error_reminder, "field 'tvErrorReminder'"), R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        target.btnErrorReload = finder.castView((View) finder.findRequiredView(
+        target.btnErrorReload = finder.castView(finder.findRequiredView(
                 source, R.id.btn_error_reload, "field 'btnErrorReload'"), R.id.btn_error_reload, "field 'btnErrorReload'");
-        target.linearErrorReload = finder.castView((View) finder.findRequiredView(
+        target.linearErrorReload = finder.castView(finder.findRequiredView(
                 source, R.id.linear_error_reload, "field 'linearErrorReload'"), R.id.linear_error_reload, "field 'linearErrorReload'");
     }
 

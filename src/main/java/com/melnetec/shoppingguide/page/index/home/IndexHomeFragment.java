@@ -435,7 +435,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	{
 		tab.addView(LayoutInflater.from(getActivity())
 				.inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
-		tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+		tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
 		tabLayout.setTabTextSize(14.0f, 14.0f);
 		// The scroll offset is the negative of 28 dp in pixels.
 		int offset = -DimensionUtil.dpToPx(28.0);
@@ -541,18 +541,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	protected void inflateLayout(LayoutInflater layoutInflater, ViewGroup viewgroup, Bundle bundle)
 	{
 		rootView = layoutInflater.inflate(R.layout.fragment_index_home, viewgroup, false);
-		viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-		todayPopLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-		todayDeployIcon = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-		todayDeployGrid = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-		todayChoseTypeText = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+		viewPager = rootView.findViewById(R.id.viewpager);
+		todayPopLayout = rootView.findViewById(R.id.layout_today_pop);
+		todayDeployIcon = rootView.findViewById(R.id.img_today_deploy);
+		todayDeployGrid = rootView.findViewById(R.id.grid_today_deploy_pop);
+		todayChoseTypeText = rootView.findViewById(R.id.tv_today_chose_type);
 		popCloseView = rootView.findViewById(R.id.view_pop_close);
-		floatCurrentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-		floatTotalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-		floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-		floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-		floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-		titleTodayNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+		floatCurrentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+		floatTotalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+		floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+		floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+		floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
+		titleTodayNewLayout = rootView.findViewById(R.id.linear_title_today_new);
 		cutLineView = rootView.findViewById(R.id.view_cut_line);
 	}
 

@@ -31,7 +31,7 @@ public class UserLoginActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.login_title);
-        nameInput = (EditText) findViewById(R.id.edt_login_name);
+        nameInput = findViewById(R.id.edt_login_name);
     }
 
     @Override

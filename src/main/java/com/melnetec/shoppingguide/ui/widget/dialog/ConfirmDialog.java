@@ -42,7 +42,7 @@ public class ConfirmDialog extends Dialog {
         }
 
         private ConfirmDialogBuilder setButton(int id, String label, final DialogInterface.OnClickListener listener, final int which) {
-            Button button = (Button) dialog.findViewById(id);
+            Button button = dialog.findViewById(id);
             if (!TextUtils.isEmpty(label)) {
                 button.setText(label);
             }

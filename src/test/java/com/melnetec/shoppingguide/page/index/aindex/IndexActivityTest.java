@@ -59,7 +59,7 @@ public class IndexActivityTest {
     private void start(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
         activity = controller.get();
-        pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        pager = activity.findViewById(R.id.viewpager);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -84,7 +84,7 @@ public class IndexActivityTest {
 
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(activity.findViewById(R.id.layout_today_pop).isShown());
-        GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
+        GridView grid = activity.findViewById(R.id.grid_today_deploy_pop);
         assertEquals(5, grid.getAdapter().getCount());
         grid.performItemClick(null, 3, 3);
         assertEquals(3, pager.getCurrentItem());
@@ -139,7 +139,7 @@ public class IndexActivityTest {
         });
         controller.recreate();
         activity = controller.get();
-        ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
+        ViewGroup tabBar = activity.findViewById(R.id.linear_index_tab_bar);
         assertTrue(tabBar.getChildAt(2).isSelected());
         assertTrue(activity.findViewById(R.id.recycler_nine_new_top_navigation).isShown());
         tabBar.getChildAt(0).performClick();
@@ -157,7 +157,7 @@ public class IndexActivityTest {
         final RecyclerView pick = pickPage();
         List<String> texts = texts(pick);
         assertTrue(texts.containsAll(Arrays.asList("今日推荐", "2048", "数码品牌日", "大牌低至5折")));
-        RecyclerView brand = (RecyclerView) pick.findViewById(R.id.recycler_super_bran_goods);
+        RecyclerView brand = pick.findViewById(R.id.recycler_super_bran_goods);
         brand.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://127.0.0.1:18928/goods/page?id=3001&from=20011", detail.getDataString());
@@ -167,7 +167,7 @@ public class IndexActivityTest {
             @Override
             public Boolean call() {
                 View page = pager.getChildAt(0);
-                RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+                RecyclerView list = page.findViewById(R.id.swipe_target);
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == 10;
             }
         });
@@ -188,7 +188,7 @@ public class IndexActivityTest {
         adapter.updateData(superBrand("{\"bg_color\": null}",
                 "\"show_count_down\": 1, \"title\": {\"text\": \"品牌\", \"color_start\": \"#123456\"}"), goods);
         animate();
-        TextView title = (TextView) pick.findViewById(R.id.tv_super_brand_title);
+        TextView title = pick.findViewById(R.id.tv_super_brand_title);
         assertNull(title.getPaint().getShader());
         assertEquals(0xFF123456, title.getCurrentTextColor());
         assertEquals(Color.WHITE, ((ColorDrawable) pick.findViewById(R.id.linear_super_brand_bac).getBackground()).getColor());

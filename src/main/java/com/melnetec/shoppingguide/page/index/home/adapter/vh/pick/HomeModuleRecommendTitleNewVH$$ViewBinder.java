@@ -1,6 +1,5 @@
 package com.melnetec.shoppingguide.page.index.home.adapter.vh.pick;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,10 +16,10 @@ public class HomeModuleRecommendTitleNewVH$$ViewBinder<T extends HomeModuleRecom
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails when the id is missing from the item layout, so all four ids must
         // be present. The quoted field name is only used in that failure message.
-        target.linear_home_modules_recommend_title_base = finder.castView((View) finder.findRequiredView(source, R.id.linear_home_modules_recommend_title_base, "field 'linear_home_modules_recommend_title_base'"), R.id.linear_home_modules_recommend_title_base, "field 'linear_home_modules_recommend_title_base'");
-        target.tv_home_modules_recommend_title = finder.castView((View) finder.findRequiredView(source, R.id.tv_home_modules_recommend_title, "field 'tv_home_modules_recommend_title'"), R.id.tv_home_modules_recommend_title, "field 'tv_home_modules_recommend_title'");
-        target.tv_modules_home_recommend_title_total_hold = finder.castView((View) finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total_hold, "field 'tv_modules_home_recommend_title_total_hold'"), R.id.tv_modules_home_recommend_title_total_hold, "field 'tv_modules_home_recommend_title_total_hold'");
-        target.tv_modules_home_recommend_title_total = finder.castView((View) finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total, "field 'tv_modules_home_recommend_title_total'"), R.id.tv_modules_home_recommend_title_total, "field 'tv_modules_home_recommend_title_total'");
+        target.linear_home_modules_recommend_title_base = finder.castView(finder.findRequiredView(source, R.id.linear_home_modules_recommend_title_base, "field 'linear_home_modules_recommend_title_base'"), R.id.linear_home_modules_recommend_title_base, "field 'linear_home_modules_recommend_title_base'");
+        target.tv_home_modules_recommend_title = finder.castView(finder.findRequiredView(source, R.id.tv_home_modules_recommend_title, "field 'tv_home_modules_recommend_title'"), R.id.tv_home_modules_recommend_title, "field 'tv_home_modules_recommend_title'");
+        target.tv_modules_home_recommend_title_total_hold = finder.castView(finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total_hold, "field 'tv_modules_home_recommend_title_total_hold'"), R.id.tv_modules_home_recommend_title_total_hold, "field 'tv_modules_home_recommend_title_total_hold'");
+        target.tv_modules_home_recommend_title_total = finder.castView(finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total, "field 'tv_modules_home_recommend_title_total'"), R.id.tv_modules_home_recommend_title_total, "field 'tv_modules_home_recommend_title_total'");
     }
 
     @Override
