@@ -246,13 +246,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 	/**
 	 * The tag string goes into the Bundle under the key "tag".
 	 */
-	public static IndexHomeFragment newInstance(String s)
+	public static IndexHomeFragment newInstance(String tag)
 	{
 		Bundle bundle = new Bundle();
-		bundle.putString("tag", s);
-		IndexHomeFragment indextodayfrag = new IndexHomeFragment();
-		indextodayfrag.setArguments(bundle);
-		return indextodayfrag;
+		bundle.putString("tag", tag);
+		IndexHomeFragment fragment = new IndexHomeFragment();
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	/**
@@ -491,23 +491,23 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void onPageScrollStateChanged(int i)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}
 
 			@Override
-			public void onPageScrolled(int i, float v, int i2)
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
 
 			}
 
 			@Override
-			public void onPageSelected(int i)
+			public void onPageSelected(int position)
 			{
 				// Page 0 shows the pick tab text in color_goods_detail_name_lab, every other page
 				// in color_big_title.
-				if (i == 0)
+				if (position == 0)
 				{
 					tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
 				}

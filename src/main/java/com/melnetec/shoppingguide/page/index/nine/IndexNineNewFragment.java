@@ -228,7 +228,7 @@ public class IndexNineNewFragment  extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public FragmentManager getSupportFragmentManager() {
+    public FragmentManager getPageFragmentManager() {
         return getChildFragmentManager();
     }
 

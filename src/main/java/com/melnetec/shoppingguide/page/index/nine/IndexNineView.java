@@ -17,7 +17,7 @@ import com.melnetec.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface IndexNineView {
     Activity getAttachedActivity();
 
-    FragmentManager getSupportFragmentManager();
+    FragmentManager getPageFragmentManager();
 
     RecyclerView getRecyclerNineNewNavigation();
 

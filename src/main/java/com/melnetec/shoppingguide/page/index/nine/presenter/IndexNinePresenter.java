@@ -45,7 +45,7 @@ public class IndexNinePresenter implements IndexNinePresenterApi {
                     titles.add(category.getName());
                 }
                 ViewPager pager = view.getViewPager();
-                pager.setAdapter(new TitledPagerAdapter(view.getSupportFragmentManager(), pages, titles));
+                pager.setAdapter(new TitledPagerAdapter(view.getPageFragmentManager(), pages, titles));
                 view.getCustomTabLayout().setViewPager(pager);
                 // the layout makes the navigation list an indicator of the pager
                 ((RecyclerIndicatorView) view.getRecyclerNineNewNavigation()).setViewPager(pager);
