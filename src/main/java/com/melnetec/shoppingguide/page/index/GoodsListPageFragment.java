@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app928810.R;
 import com.melnetec.shoppingguide.model.NormGoodsBean;
@@ -68,8 +67,8 @@ public class GoodsListPageFragment extends BaseFragment {
             boolean nine = getParentFragment() instanceof IndexNineNewFragment;
             LinearLayout numLayout = nine ? IndexNineNewFragment.getLinearFloatBtnNum() : IndexDdqNewFragment.getFloatNumLayout();
             new FloatButtonHelper(nine ? IndexNineNewFragment.getRelativeFloatBtn() : IndexDdqNewFragment.getFloatBtnLayout(), numLayout,
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total),
+                    numLayout.findViewById(R.id.tv_float_btn_num_current),
+                    numLayout.findViewById(R.id.tv_float_btn_num_total),
                     nine ? IndexNineNewFragment.getLinearFloatBtnToTop() : IndexDdqNewFragment.getFloatToTopLayout()).attach(recyclerView);
             if (nine) {
                 loader.setSwipeLayout(IndexNineNewFragment.swipeToLoadLayout);

@@ -246,13 +246,13 @@ public class AllSearchFragment extends BaseFragment
     /**
      * 展示保存关键词dialog
      */
-    private void showSaveKeywordDialog(final String temp) {
+    private void showSaveKeywordDialog(final String keyword) {
         if (hostActivity == null)
             return;
 
-        String msg = "" + temp + "";
+        String msg = "" + keyword + "";
         SpannableString sp = new SpannableString(msg);
-        sp.setSpan(new ForegroundColorSpan(hostActivity.getResources().getColor(R.color.color_goods_detail_name_lab)), msg.indexOf(temp), msg.indexOf(temp) + temp.length(),
+        sp.setSpan(new ForegroundColorSpan(hostActivity.getResources().getColor(R.color.color_goods_detail_name_lab)), msg.indexOf(keyword), msg.indexOf(keyword) + keyword.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 制作dialog
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(hostActivity);
@@ -263,8 +263,8 @@ public class AllSearchFragment extends BaseFragment
                 dialog.dismiss();
                 Goods_Search_Hot_New saveKey = new Goods_Search_Hot_New();
                 saveKey.setAct(1);
-                saveKey.setName(temp);
-                saveKey.setDescribe(temp);
+                saveKey.setName(keyword);
+                saveKey.setDescribe(keyword);
                 // 记录搜索关键词记录
                 if (presenter != null) {
                     presenter.saveKeyword(saveKey);
