@@ -62,9 +62,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      * Both values are stored as strings. An ID of 12 becomes "12". A null categoryName becomes the
      * text "null", which initContentView will accept because it is not empty.
      */
-    public static HomeCategoryFragment newInstance(String categoryName, int ID) {
+    public static HomeCategoryFragment newInstance(String categoryName, int categoryId) {
         Bundle args = new Bundle();
-        args.putString("category_id", "" + ID);
+        args.putString("category_id", "" + categoryId);
         args.putString("category_name", "" + categoryName);
         HomeCategoryFragment fragment = new HomeCategoryFragment();
         fragment.setArguments(args);
